@@ -1,0 +1,25 @@
+package com.zallelin.blesdk.model;
+
+/**
+ * Fields of the 0x03 settings write. A field is only meant when its top bit (0x80) is set, so the
+ * screens add 0x80 to what they change and leave the rest 0.
+ */
+public class DeviceBaseParameter implements SendData {
+	private int distanceUnit, showHour, rainHandEnable, wearingWrist, vibrationLevel, baseHeart,
+			brightnessLevel, sosEnable, wristOnSensitivity, screenOnTime;
+
+	public int isDistanceUnit() { return distanceUnit; }
+	public int isShowHour() { return showHour; }
+	public int isRainHandEnable() { return rainHandEnable; }
+	public void setRainHandEnable(int rainHandEnable) { this.rainHandEnable = rainHandEnable; }
+	public int getWearingWrist() { return wearingWrist; }
+	public int getVibrationLevel() { return vibrationLevel; }
+	public void setVibrationLevel(int vibrationLevel) { this.vibrationLevel = vibrationLevel; }
+	public int getBaseHeart() { return baseHeart; }
+	public int getBrightnessLevel() { return brightnessLevel; }
+	public int isSosEnable() { return sosEnable; }
+	public int getWristOnSensitivity() { return wristOnSensitivity; }
+	public void setWristOnSensitivity(int wristOnSensitivity) { this.wristOnSensitivity = wristOnSensitivity; }
+	public int getScreenOnTime() { return screenOnTime; }
+	public void setScreenOnTime(int screenOnTime) { this.screenOnTime = screenOnTime; }
+}
