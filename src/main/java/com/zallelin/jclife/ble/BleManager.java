@@ -49,12 +49,10 @@ public class BleManager {
     private final Queue<byte[]> queue = new ConcurrentLinkedQueue<>();
 
     /**
-     * Called once by the application before any screen uses the manager.
+     * Called by the application's onCreate, before any screen uses the manager.
      */
     public static void init(Context context) {
-        if (instance == null) {
-            instance = new BleManager(context.getApplicationContext());
-        }
+        instance = new BleManager(context.getApplicationContext());
     }
 
     public static BleManager getInstance() {
@@ -139,9 +137,9 @@ public class BleManager {
         if (value == null || !connected || bluetoothGatt == null || writeCharacteristic == null) {
             return;
         }
+        Log.i(TAG, "writeValue: " + toHex(value));
         writeCharacteristic.setValue(value);
-        boolean written = bluetoothGatt.writeCharacteristic(writeCharacteristic);
-        Log.i(TAG, "writeValue: " + toHex(value) + " " + written);
+        bluetoothGatt.writeCharacteristic(writeCharacteristic);
     }
 
     /**
@@ -178,19 +176,11 @@ public class BleManager {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             Log.i(TAG, "onConnectionStateChange: " + status + " " + newState);
             if (newState == BluetoothProfile.STATE_CONNECTED) {
-                // Services are discovered after the MTU exchange, or at once if it cannot start.
-                if (!gatt.requestMtu(MTU)) {
-                    gatt.discoverServices();
-                }
+                gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 writeCharacteristic = null;
                 onDisconnected();
             }
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-            gatt.discoverServices();
         }
 
         @Override
@@ -213,6 +203,8 @@ public class BleManager {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             Log.i(TAG, "onDescriptorWrite: " + status);
             if (status == BluetoothGatt.GATT_SUCCESS) {
+                // The exchange runs before the app's first command, which comes 200 ms after this event.
+                gatt.requestMtu(MTU);
                 connected = true;
                 post(ACTION_DESCRIPTOR_WRITE, null);
             }
