@@ -36,12 +36,18 @@ abstract class BaseView extends View {
     abstract void drawScheme(Canvas canvas, Calendar c, int x, int y);
     abstract void drawText(Canvas canvas, Calendar c, int x, int y, boolean hasScheme, boolean isSelected);
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (mCalendarView == null) return;
+    /** The days shown, after sizing the cells to them. */
+    private List<Calendar> cells() {
         List<Calendar> days = mCalendarView.cells(this instanceof WeekView);
         mItemWidth = getWidth() / 7;
         mItemHeight = getHeight() / (days.size() / 7);
+        return days;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (mCalendarView == null) return;
+        List<Calendar> days = cells();
         Paint.FontMetrics fm = mCurMonthTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - (fm.ascent + fm.descent) / 2;
         onPreviewHook();
@@ -62,7 +68,7 @@ abstract class BaseView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mCalendarView == null || mItemWidth == 0 || mItemHeight == 0) return false;
+        if (mCalendarView == null) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) downX = event.getX();
         if (event.getActionMasked() != MotionEvent.ACTION_UP) return true;
         float dx = event.getX() - downX;
@@ -70,7 +76,8 @@ abstract class BaseView extends View {
             if (dx < 0) mCalendarView.scrollToNext(); else mCalendarView.scrollToPre();
             return true;
         }
-        List<Calendar> days = mCalendarView.cells(this instanceof WeekView);
+        List<Calendar> days = cells();
+        if (mItemWidth == 0 || mItemHeight == 0) return true;
         int i = Math.min((int) event.getY() / mItemHeight, days.size() / 7 - 1) * 7 + Math.min((int) event.getX() / mItemWidth, 6);
         if (i >= 0) mCalendarView.pick(days.get(i), i, event.getX(), event.getY());
         return true;
