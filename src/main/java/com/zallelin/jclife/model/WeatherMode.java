@@ -1,0 +1,7 @@
+package com.zallelin.jclife.model;
+
+/**
+ * Daily forecast answer of the weather service; nothing reads its content.
+ */
+public class WeatherMode {
+}
