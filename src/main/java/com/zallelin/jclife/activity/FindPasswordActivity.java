@@ -179,6 +179,7 @@ public class FindPasswordActivity extends BaseActivity {
             params.put("phone", countryCode + phoneNumber);
         } else params.put("userEmail", phoneNumber);
         params.put("smsCode", verificationCode);
+        params.put("password", password);
 
         NetWorkUtil.addSHA1(params);
 

@@ -21,12 +21,14 @@ import com.zallelin.jclife.daoManager.HeartDataDaoManager;
 import com.zallelin.jclife.daoManager.StepDetailDataDaoManager;
 import com.zallelin.jclife.model.HealyResultData;
 import com.zallelin.jclife.model.HeartData;
+import com.zallelin.jclife.model.NetResultData;
 import com.zallelin.jclife.model.StepDetailData;
 import com.zallelin.jclife.model.UploadData;
 import com.zallelin.jclife.model.UploadGpsData;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,11 +64,35 @@ public class UploadUtils {
 
 
     public static void uploadGpsData(UploadGpsData uploadData) {
-
+        NetWorkUtil.getInstance().getZallelinApi().uploadGpsData(uploadData)
+                .compose(SchedulersTransformer.io2MainObservable())
+                .subscribe(new Consumer<NetResultData>() {
+                    @Override
+                    public void accept(NetResultData netResultData) throws Exception {
+                        Log.i(TAG, "uploadGpsData: " + netResultData);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        Log.i(TAG, "uploadGpsData onError: " + e.getMessage());
+                    }
+                });
     }
 
     public static void uploadData(UploadData uploadData) {
-
+        NetWorkUtil.getInstance().getZallelinApi().uploadData(uploadData)
+                .compose(SchedulersTransformer.io2MainObservable())
+                .subscribe(new Consumer<NetResultData>() {
+                    @Override
+                    public void accept(NetResultData netResultData) throws Exception {
+                        Log.i(TAG, "uploadData: " + netResultData);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        Log.i(TAG, "uploadData onError: " + e.getMessage());
+                    }
+                });
     }
     public static void  createDataForRequest(Context context){
         // Without a signed-in Google account nothing is read or sent.
