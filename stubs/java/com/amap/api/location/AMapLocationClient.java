@@ -98,11 +98,12 @@ public class AMapLocationClient {
         if (listener != null) listener.onLocationChanged(location);
     }
 
+    /** Places are named in Chinese, as AMap names them (the app compares the country with "中国"). */
     private AMapLocation toAMapLocation(Location location) {
         AMapLocation fix = new AMapLocation(location);
         if (Geocoder.isPresent()) {
             try {
-                List<Address> found = new Geocoder(context, Locale.getDefault())
+                List<Address> found = new Geocoder(context, Locale.SIMPLIFIED_CHINESE)
                         .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                 if (found != null && !found.isEmpty()) {
                     fix.country = found.get(0).getCountryName();
