@@ -186,6 +186,8 @@ public class BindDeviceActivity extends BaseActivity implements DeviceFragment.O
 
     private void initData() {
        fromLogin=getIntent().getBooleanExtra("KEY_From_Login",false);
+       zallelinDevice=(ZallelinDevice)getIntent().getSerializableExtra(DeviceTypeActivity.deviceType);
+       if(zallelinDevice!=null)filteName=new String[]{zallelinDevice.getFilterName()};
        subscription = RxBus.getInstance().toObservable(BleData.class)
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Consumer<BleData>() {
