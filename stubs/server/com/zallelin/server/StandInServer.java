@@ -39,6 +39,7 @@ public class StandInServer {
             EMAIL_WRONG = 1221;
     public static final long CODE_LIFETIME = 10 * 60 * 1000L, CODE_INTERVAL = 60 * 1000L;
     private static final String EMAIL = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
+    private static final String OWNER = "com.zallelin.server.running";
     private static StandInServer running;
 
     private final Gson gson = new Gson();
@@ -46,6 +47,7 @@ public class StandInServer {
     private final AtomicInteger ids = new AtomicInteger();
     private final String base;
     private final HttpServer http;
+    private final AutoCloseable stopper;
     /** Added to the clock, so tests can let codes expire. */
     public volatile long clockShift;
 
@@ -62,15 +64,28 @@ public class StandInServer {
     public final List<Map<String, String>> feedback = new ArrayList<>();
     public final Map<String, String> appVersions = new HashMap<>();
     /** uid/mac/dataType/time -> the record's values (a newer upload replaces the same record) */
-    public final Map<String, Object> uploads = new TreeMap<>();
+    public final Map<String, Object> uploads = java.util.Collections.synchronizedMap(new TreeMap<>());
     public final Map<String, Firmware> firmware = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public String latestAppVersion = "1.0.0";
 
-    /** Starts the server on the host port of baseUrl (the app's server_url), once per JVM. */
+    /**
+     * Starts the server on the port of baseUrl (the app's server_url), once per JVM. Each Robolectric
+     * sandbox loads this class anew: a server another sandbox started is stopped first (its state
+     * goes with it), found through the system properties, which all class loaders share.
+     */
     public static synchronized StandInServer start(String baseUrl) throws IOException {
-        if (running == null) {
+        Object owner = System.getProperties().get(OWNER);
+        if (running == null || owner != running.stopper) {
+            if (owner instanceof AutoCloseable) {
+                try {
+                    ((AutoCloseable) owner).close();
+                } catch (Exception e) {
+                    throw new IOException(e);
+                }
+            }
             running = new StandInServer(baseUrl);
+            System.getProperties().put(OWNER, running.stopper);
         }
         return running;
     }
@@ -83,6 +98,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
         http.createContext("/", this::handle);
         http.start();
+        stopper = () -> http.stop(0);
     }
 
     /** Puts a firmware package for a watch type: firmware.zip, color565.bin and its MD5, zipped. */
