@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zallelin.server.StandInServer;
+import com.zallelin.watch.Watch;
+import com.zallelin.watch.WatchProtocol;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +27,7 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric (README: "Start the app"): launches the activity that the
- * manifest declares as the launcher, prints the texts the screen shows and saves it as
+ * manifest declares as the launcher, with the server and watch stand-ins running, prints the texts the screen shows and saves it as
  * target/start.png. Not a test of its own: surefire runs it only when named with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+        Watch.start(new WatchProtocol(1L)::answer);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
