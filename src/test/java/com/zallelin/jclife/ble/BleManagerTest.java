@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zallelin.blesdk.Util.SingleDealData;
+import com.zallelin.blesdk.callback.DataListener;
+import com.zallelin.blesdk.cmdenum.SendCmdState;
+import com.zallelin.blesdk.model.DeviceBean;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.watch.Watch;
+import com.zallelin.watch.WatchProtocol;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** The GATT link to the watch stand-in, through BleManager's real Bluetooth calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +54,23 @@ public class BleManagerTest {
         List<String> actions = new ArrayList<>();
         for (BleData e : events) actions.add(e.getAction());
         return actions;
+    }
+
+    @Test
+    public void theWatchsAnswerToTheAppsFrameIsParsedBySingleDealData() {
+        WatchProtocol protocol = new WatchProtocol(1);
+        watch = Watch.start(protocol::answer);
+        connect();
+        ble.writeValue(SingleDealData.sendData(SendCmdState.READ_DEVICE_BATTERY));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> battery = new ArrayList<>();
+        SingleDealData.receiveUpdateValue(events.get(events.size() - 1).getValue(), new DataListener() {
+            @Override public void dataCallback(Map<String, String> data, SendCmdState state) {
+                if (state == SendCmdState.READ_DEVICE_BATTERY) battery.add(data.get("battery"));
+            }
+            @Override public void dataCallback(DeviceBean bean, SendCmdState state) { }
+        });
+        assertEquals(Collections.singletonList(String.valueOf(protocol.battery)), battery);
     }
 
     @Test
