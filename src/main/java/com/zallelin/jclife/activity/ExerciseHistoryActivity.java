@@ -850,7 +850,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
         recyclerViewTrackDetail.setLayoutManager(flexboxLayoutManager);
         recyclerViewTrackDetail.setAdapter(trackHistoryDetailAdapter);
         int duration = Integer.valueOf(pathRecord.getMDuration());
-        float time = TextUtils.isEmpty(pathRecord.getMStep())?0: (int) (Float.valueOf(pathRecord.getMStep()));
+        float time = TextUtils.isEmpty(pathRecord.getMStep())?0: (int) (Float.parseFloat(pathRecord.getMStep()));
         // This is steps per minute, with the duration in seconds. A zero duration causes an
         // ArithmeticException in this integer division.
         int stride = (int) (time * 60 / (duration));

@@ -512,7 +512,7 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 // Only the first GPS row of the window is used.
                 GpsData gpsData = gpsDatas.get(0);
                 if (!TextUtils.isEmpty(gpsData.getPathLineString())) {
-                    ArrayList<AMapLocation> arrayList = MapUtil.parseLocations(gpsData.getPathLineString());
+                    String[] arrayList = MapUtil.parseLocations(gpsData.getPathLineString());
                     List<LatLng> latLngs = MapUtil.parseLatLngList(arrayList);
                     mOriginLatLngList.addAll(latLngs);
                 } else {

@@ -500,7 +500,7 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
             // mapExerciseRecode.
             String key ="20"+next.getKey();
             SleepShowData value = next.getValue();
-            int totalTime = value.getTotalTime();
+            int totalTime = (int) value.getTotalTime();
             ExerciseRecodeData exerciseRecodeData = mapExerciseRecode.get(key);
             if(exerciseRecodeData==null){
                 exerciseRecodeData=new ExerciseRecodeData();

@@ -334,6 +334,11 @@ public class DateUtil {
         return minutes / 60 + hourUnit(context) + minutes % 60 + minuteUnit(context);
     }
 
+    /** Sleep averages and stage sums come as float minutes; the part of a minute is dropped. */
+    public static String getPointSleepTime(Context context, float minutes) {
+        return getPointSleepTime(context, (int) minutes);
+    }
+
     /** Minutes in a heart zone, as "1h5m", or "5m" under an hour. */
     public static String getHeartRangeTime(Context context, int minutes) {
         return minutes < 60 ? minutes + minuteUnit(context) : getPointSleepTime(context, minutes);
