@@ -200,7 +200,7 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
      * device object the record already had.
      */
     private void setDeviceType(BindDeviceInfo mdeviceinfo) {
-        ZallelinDevice device=mdeviceinfo.getZallelinDevice();
+        ZallelinDevice device=mdeviceinfo.getZallelinDevice()!=null?mdeviceinfo.getZallelinDevice():new Device1755();
         String name = mdeviceinfo.getDeviceName();
         if(!TextUtils.isEmpty(name)){
             if(name.toLowerCase().contains("1755")){
