@@ -274,8 +274,10 @@ public class DeviceSettingActivity extends BaseActivity {
         for (int i = 0; i < clockList.size(); i++) {
             clockList.get(i).setNumber(i);
         }
-        writeData(clockList.isEmpty() ? SingleDealData.deleteAllClock() : SingleDealData.setClockData(clockList));
-        readClocks();
+        offerData(clockList.isEmpty() ? SingleDealData.deleteAllClock() : SingleDealData.setClockData(clockList));
+        clockList.clear();
+        offerData(SendCmdState.GET_ALARM, new GetData());
+        offerData();
     }
 
     @Override
