@@ -50,6 +50,14 @@ public class LoginOrSignActivity extends BaseActivity {
         }
     }
 
+    /**
+     * A sign-up is done: its account is filled in on the login page.
+     */
+    @Override
+    protected void finishSignIn() {
+        loginFragment.showAccount();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

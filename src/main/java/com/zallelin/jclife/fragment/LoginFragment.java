@@ -77,15 +77,14 @@ public class LoginFragment extends BaseFragment {
             }
         });
         switchAccountType(SharedPreferenceUtils.getBoolean("KEY_account_type", true));
+        showAccount();
         return view;
     }
 
     /**
-     * Shows the account saved by the last login, sign-up or password reset.
+     * Shows the account saved by the last login or sign-up.
      */
-    @Override
-    public void onResume() {
-        super.onResume();
+    public void showAccount() {
         etLoginPhonenumber.setText(SharedPreferenceUtils.getSpString("PHONE"));
         etLoginPassword.setText(SharedPreferenceUtils.getSpString("PSD"));
     }

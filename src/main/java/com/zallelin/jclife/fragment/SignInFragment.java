@@ -160,7 +160,6 @@ public class SignInFragment extends BaseFragment {
             public void accept(NetResultData resultData) {
                 SharedPreferenceUtils.setSpString("PHONE", account);
                 SharedPreferenceUtils.setSpString("PSD", password);
-                SharedPreferenceUtils.setSpBoolean("KEY_account_type", isPhoneAccount);
                 if (isPhoneAccount) SharedPreferenceUtils.setSpString("CountryCode", countryCode);
                 showToast(getString(R.string.sign_success));
                 RxBus.getInstance().sendAction("FinishSignIn");
