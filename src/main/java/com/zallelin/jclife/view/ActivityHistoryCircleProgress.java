@@ -10,13 +10,14 @@ import android.view.View;
 
 /**
  * Progress ring of the step and sleep day pages: an arc for the share of the goal reached (full
- * at 1 and above) around a centre text (the steps, or the sleep time).
+ * at 1 and above) around a centre text (the steps, or the sleep time). The step page passes the
+ * day's goal as the watch stores it, in percent reached.
  */
 public class ActivityHistoryCircleProgress extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private int[] colors = {Color.LTGRAY, Color.rgb(0x4C, 0xAF, 0x50)};
+    private final int[] colors = {Color.LTGRAY, Color.rgb(0x4C, 0xAF, 0x50)};
     private float percent;
     private String text = "";
 
@@ -26,18 +27,13 @@ public class ActivityHistoryCircleProgress extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void update(int step, int goal) {
-        startAnimSleep(String.valueOf(step), goal == 0 ? 0 : step / (float) goal);
+    public void update(int step, int goalPercent) {
+        startAnimSleep(String.valueOf(step), goalPercent / 100f);
     }
 
     public void startAnimSleep(String text, float percent) {
         this.text = text;
         this.percent = Math.min(percent, 1f);
-        invalidate();
-    }
-
-    public void setGradientColors(int[] gradientColors) {
-        colors = gradientColors;
         invalidate();
     }
 
