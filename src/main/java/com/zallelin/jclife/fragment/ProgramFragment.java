@@ -14,18 +14,17 @@ import com.zallelin.jclife.adapter.SportTypeAdapter;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.Healydayqi;
 import com.zallelin.jclife.model.Program;
+import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
- * Program tab of HealyActivity: the seven-day plan of the user's plan type (prefs "<uid>type")
- * as three groups, GENERAL, HEALY WATCH and DIGITAL NUTRITION, each listing its distinct entries
- * in plan order.
+ * Program tab of HealyActivity: today's programs in the plan of the user's plan type (prefs
+ * "<uid>type"), as three groups, GENERAL, HEALY WATCH and DIGITAL NUTRITION, whose tiles open the
+ * Healy app (SportTypeAdapter, SportAdapter).
  */
 public class ProgramFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
@@ -65,8 +64,13 @@ public class ProgramFragment extends BaseFragment {
                 days = hh.getGeneral();
                 break;
         }
-        List<Set<String>> groups = Arrays.<Set<String>>asList(new LinkedHashSet<String>(), new LinkedHashSet<String>(), new LinkedHashSet<String>());
+        // Today's day of the plan; each group lists its entry of that day, if the plan has one.
+        String today = DateUtil.getFormatTimeString(System.currentTimeMillis(), "yyyy.MM.dd");
+        List<List<String>> groups = Arrays.<List<String>>asList(new ArrayList<String>(), new ArrayList<String>(), new ArrayList<String>());
         for (Healydayqi.Data day : days) {
+            if (!today.equals(day.getDate())) {
+                continue;
+            }
             String[] entries = {day.getGeneral(), day.getWatch(), day.getDNS()};
             for (int i = 0; i < 3; i++) {
                 if (!TextUtils.isEmpty(entries[i])) {
@@ -74,8 +78,7 @@ public class ProgramFragment extends BaseFragment {
                 }
             }
         }
-        return Arrays.asList(new Program("GENERAL", new ArrayList<>(groups.get(0))),
-                new Program("HEALY WATCH", new ArrayList<>(groups.get(1))),
-                new Program("DIGITAL NUTRITION", new ArrayList<>(groups.get(2))));
+        return Arrays.asList(new Program("GENERAL", groups.get(0)), new Program("HEALY WATCH", groups.get(1)),
+                new Program("DIGITAL NUTRITION", groups.get(2)));
     }
 }
