@@ -1,16 +1,19 @@
 package com.zallelin.jclife.adapter;
 
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
+
+import com.zallelin.jclife.R;
 
 /**
- * Position dots under the ECG records pager; the dot of the page shown is marked.
+ * Page indicator under the day's ECG records: one mark per record, the one at checkPosition
+ * shown selected.
  */
 public class EcgShowAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-    private final int size;
-    private int checkPosition;
+    private int size;
+    private int checkPosition = 0;
 
     public EcgShowAdapter(int size) {
         this.size = size;
@@ -23,14 +26,13 @@ public class EcgShowAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(new TextView(parent.getContext()));
+        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_userinfo_show, parent, false));
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        TextView dot = (TextView) holder.getView();
-        dot.setText("\u25CF");
-        dot.setTextColor(position == checkPosition ? Color.DKGRAY : Color.LTGRAY);
+        ImageView ivShow = holder.getView().findViewById(R.id.iv_ecgadapter_show);
+        ivShow.setImageResource(position == checkPosition ? R.drawable.item_userinfo_show_selected : R.drawable.item_userinfo_show);
     }
 
     @Override

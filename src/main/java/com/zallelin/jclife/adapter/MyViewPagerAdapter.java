@@ -11,29 +11,35 @@ import com.zallelin.jclife.model.Healydayqi;
 import java.util.List;
 
 /**
- * Pager of the day's ECG records on the Device1929 health tab, one EcgShowFragment a record;
- * update takes a new Healy plan.
+ * Pages of the selected day's ECG records in EcgHistoryFragment, one EcgShowFragment per record.
  */
 public class MyViewPagerAdapter extends FragmentStatePagerAdapter {
-    private final int size;
-    private final List<HealthData> healthDataList;
-    private Healydayqi healydayqi;
+    private int size;
+    private List<HealthData> healthDatas;
+    private Healydayqi hh;
 
-    public MyViewPagerAdapter(FragmentManager fm, int size, List<HealthData> healthDataList, Healydayqi healydayqi) {
+    public MyViewPagerAdapter(FragmentManager fm, int size, List<HealthData> healthDatas, Healydayqi hh) {
         super(fm);
         this.size = size;
-        this.healthDataList = healthDataList;
-        this.healydayqi = healydayqi;
+        this.healthDatas = healthDatas;
+        this.hh = hh;
     }
 
-    public void update(Healydayqi healydayqi) {
-        this.healydayqi = healydayqi;
+    /** Takes the fragment's new plan and rebuilds the pages. */
+    public void update(Healydayqi hh) {
+        this.hh = hh;
         notifyDataSetChanged();
     }
 
     @Override
     public Fragment getItem(int position) {
-        return EcgShowFragment.newInstance(healthDataList.get(position));
+        return EcgShowFragment.newInstance(healthDatas.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Rebuilds every page on update.
+        return POSITION_NONE;
     }
 
     @Override

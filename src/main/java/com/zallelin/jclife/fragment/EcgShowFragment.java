@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.EcgReportActivity;
 import com.zallelin.jclife.activity.HeartTipsActivity;
@@ -18,30 +23,38 @@ import com.zallelin.jclife.utils.DateUtil;
 
 import java.io.File;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 /**
- * One page of the ECG records pager: the record's time and heart rate; a tap opens its report,
- * the info icon the Healy tips. A record whose .ecg file is gone shows the no-chart state.
+ * One page of EcgHistoryFragment's record pager: the time and heart rate of one ECG measurement,
+ * its waveform picture or, when no waveform was saved, the no-chart note. A tap opens the report.
  */
 public class EcgShowFragment extends BaseFragment {
+    private static final String ARG_TIME = "time";
+    private static final String ARG_FILE = "fileName";
+    private static final String ARG_HEART = "heartRate";
+
+    @BindView(R.id.tv_time)
     Button tvTime;
+    @BindView(R.id.iv_noecg_data)
     ImageView ivNoecgData;
+    @BindView(R.id.tv_ecgvalue)
     TextView tvEcgvalue;
+    @BindView(R.id.rl)
     RelativeLayout rl;
+    @BindView(R.id.tv_no_chart)
     TextView tvNoChart;
+    @BindView(R.id.tv_nochart_tips)
     TextView tvNochartTips;
+    @BindView(R.id.iv_ecg_avi)
     ImageView ivEcgAvi;
-    private Unbinder unbinder;
+    Unbinder unbinder;
     private File ecgFile;
 
     public static EcgShowFragment newInstance(HealthData healthData) {
         EcgShowFragment fragment = new EcgShowFragment();
         Bundle args = new Bundle();
-        args.putString("time", healthData.getTime());
-        args.putLong("fileName", healthData.getFileName());
-        args.putInt("heartRate", healthData.getHeartRate());
+        args.putString(ARG_TIME, healthData.getTime());
+        args.putLong(ARG_FILE, healthData.getFileName());
+        args.putInt(ARG_HEART, healthData.getHeartRate());
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,26 +64,32 @@ public class EcgShowFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_ecg_show, container, false);
         unbinder = ButterKnife.bind(this, view);
         Bundle args = getArguments();
-        tvTime.setText(args.getString("time"));
-        tvEcgvalue.setText(String.valueOf(args.getInt("heartRate")));
-        ecgFile = new File(getContext().getExternalFilesDir(""), DateUtil.getEcgFormatTimeString(args.getLong("fileName")) + ".ecg");
-        boolean hasChart = ecgFile.isFile();
-        tvNoChart.setVisibility(hasChart ? View.GONE : View.VISIBLE);
+        tvTime.setText(DateUtil.getShowDayTrack(getContext(), args.getString(ARG_TIME)));
+        tvEcgvalue.setText(String.format(getString(R.string.format_ecg_hr), args.getInt(ARG_HEART)));
+        // EcgFragment names the waveform file after the record's fileName (its save time).
+        ecgFile = new File(getContext().getExternalFilesDir("").getAbsolutePath(),
+                DateUtil.getEcgFormatTimeString(args.getLong(ARG_FILE)) + ".ecg");
+        boolean hasChart = ecgFile.length() > 0;
+        ivEcgAvi.setVisibility(hasChart ? View.VISIBLE : View.GONE);
         ivNoecgData.setVisibility(hasChart ? View.GONE : View.VISIBLE);
+        tvNoChart.setVisibility(hasChart ? View.GONE : View.VISIBLE);
+        tvNochartTips.setVisibility(hasChart ? View.GONE : View.VISIBLE);
         return view;
     }
 
+    @OnClick({R.id.rl, R.id.iv_info_bra})
     public void onViewClicked(View view) {
-        Intent intent;
-        if (view.getId() == R.id.rl) {
-            intent = new Intent(getActivity(), EcgReportActivity.class);
-            intent.putExtra("ECGPATH", ecgFile.getAbsolutePath());
-            intent.putExtra("ECGDATE", getArguments().getString("time"));
-        } else {
-            intent = new Intent(getActivity(), HeartTipsActivity.class);
-            intent.putExtra("TipsType", 8);
+        switch (view.getId()) {
+            case R.id.rl:
+                Intent intent = new Intent(getActivity(), EcgReportActivity.class);
+                intent.putExtra("ECGPATH", ecgFile.getAbsolutePath());
+                intent.putExtra("ECGDATE", getArguments().getString(ARG_TIME));
+                startActivity(intent);
+                break;
+            case R.id.iv_info_bra:
+                startActivity(HeartTipsActivity.class, "TipsType", 7);
+                break;
         }
-        startActivity(intent);
     }
 
     @Override
