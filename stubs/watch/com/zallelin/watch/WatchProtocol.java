@@ -1,8 +1,9 @@
 // The watch's side of the protocol, played for the tests: a stand-in for the watch, not a part of
 // the app. It answers each frame the app writes from the state it holds (the time and settings it
-// was sent, battery, version, and a few days of history made from a seed), in the layouts
-// com.zallelin.blesdk.Util.ResolveUtil parses. Frames it sends end with the sum of the bytes
-// before them. Pure Java; the BLE plumbing of the tests carries its frames.
+// was sent, battery, version, a few days of history made from a seed, and the resource, GPS and
+// firmware files streamed to it), in the layouts com.zallelin.blesdk.Util.ResolveUtil parses.
+// Frames it sends end with the sum of the bytes before them. Pure Java;
+// the BLE plumbing of the tests carries its frames.
 package com.zallelin.watch;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +38,11 @@ public class WatchProtocol {
 	private byte[] deviceId = "000001".getBytes(StandardCharsets.US_ASCII);
 	private byte[] name = "Watch 1790".getBytes(StandardCharsets.US_ASCII);
 	private List<Integer> workoutTypes = new ArrayList<>(Arrays.asList(0, 1, 5, 7, 9));
-	private int goal = 10000, watchFace, exerciseSteps, exerciseSeconds, ecgPhase;
+	private int goal = 10000, watchFace, exerciseSteps, exerciseSeconds, ecgPhase, otaLength, otaCrc;
+	private final java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream(), ota = new java.io.ByteArrayOutputStream();
+	private final List<byte[]> frames = new ArrayList<>();
+	/** The resource pack, GPS file and firmware the watch holds: what the app streamed whole. */
+	public byte[] resource, gpsFile, firmware;
 
 	public WatchProtocol(long seed) {
 		random = new Random(seed);
@@ -168,8 +173,9 @@ public class WatchProtocol {
 					out.add(frame(16, 0x57, 0xff));
 				}
 				break;
-			case 0x90: out.add(frame(16, 0x90, v[1], v[1] == 1 ? 0 : 1)); break;
-			case 0x91: if (v.length == 8 && v[3] == (byte) 0xff) out.add(frame(16, 0x91, 1)); break;
+			case 0x90: case 0x92: check(code, v, out); break;
+			case 0x91: case 0x93: pack(code, v, out); break;
+			case 0x47: ota(v, out); break;
 			case 0x51: case 0x52: case 0x53: case 0x54: case 0x55: case 0x56: case 0x5A: case 0x5C:
 				history(code, v, out);
 				break;
@@ -177,6 +183,115 @@ public class WatchProtocol {
 				break;
 		}
 		return out;
+	}
+
+	/**
+	 * Checks of the resource (0x90) and GPS (0x92) files. Resource: 90 01 len[4] md5[16] crc
+	 * asks whether the watch needs the file (90 01 01) or holds it already (90 01 00); 90 02 with
+	 * the same fields ends a transfer, answered 90 02 01 when what came matches, else 90 02 00.
+	 * GPS: 92 01 len[4] crc starts a transfer (92 01), 92 02 len[4] crc ends it (92 02 01 or 00).
+	 */
+	private void check(int code, byte[] v, List<byte[]> out) {
+		boolean gps = code == 0x92;
+		byte[] got = stream.toByteArray();
+		boolean whole = v.length > 8 && le(v, 2, 4) == got.length && le(v, gps ? 6 : 22, 2) == crc16(got, got.length)
+				&& (gps || Arrays.equals(Arrays.copyOfRange(v, 6, 22), md5(got)));
+		if (v[1] == 1 && !gps) {
+			boolean held = resource != null && le(v, 2, 4) == resource.length
+					&& le(v, 22, 2) == crc16(resource, resource.length) && Arrays.equals(Arrays.copyOfRange(v, 6, 22), md5(resource));
+			out.add(frame(16, code, 1, held ? 0 : 1));
+		} else if (v[1] == 1) {
+			out.add(frame(16, code, 1));
+		} else if (v[1] == 2) {
+			if (whole) {
+				if (gps) gpsFile = got; else resource = got;
+			}
+			out.add(frame(16, code, 2, whole ? 1 : 0));
+		}
+		if (v[1] == 1 || v[1] == 2) {
+			stream.reset();
+			frames.clear();
+		}
+	}
+
+	/**
+	 * Frames of one 4096-byte package: 91 pkg[2] n data (93 pkg n data), the last one with the
+	 * package CRC before the frame's CRC16; the end frame 91 pkg[2] FF pkgCrc (93 pkg FF pkgCrc)
+	 * is answered 01 when the frames' CRCs and the package CRC agree (the package is kept), else
+	 * 00 (the app sends it again).
+	 */
+	private void pack(int code, byte[] v, List<byte[]> out) {
+		int head = code == 0x91 ? 4 : 3;
+		if (v.length != head + 4 || v[head - 1] != (byte) 0xff) {
+			frames.add(v.clone());
+			return;
+		}
+		int pkg = le(v, 1, head - 2), pkgCrc = le(v, head, 2);
+		if (pkg == 0) {
+			stream.reset();
+		}
+		java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+		boolean ok = !frames.isEmpty() && pkg * 4096 == stream.size();
+		for (int i = 0; ok && i < frames.size(); i++) {
+			byte[] f = frames.get(i);
+			int end = f.length - (i == frames.size() - 1 ? 4 : 2);
+			ok = end >= head && le(f, f.length - 2, 2) == crc16(f, f.length - 2);
+			data.write(f, head, Math.max(0, end - head));
+		}
+		byte[] last = frames.isEmpty() ? null : frames.get(frames.size() - 1);
+		ok = ok && le(last, last.length - 4, 2) == pkgCrc && crc16(data.toByteArray(), data.size()) == pkgCrc;
+		if (ok) {
+			stream.write(data.toByteArray(), 0, data.size());
+		}
+		frames.clear();
+		out.add(frame(16, code, ok ? 1 : 0));
+	}
+
+	/**
+	 * Firmware update, played plainly: 47 01 len[4] crc starts it, 47 02 data frames follow; the
+	 * watch reports 47 02 percent as the file comes in and 47 03 01 once it is whole and its
+	 * CRC16 agrees (47 03 00 if not).
+	 */
+	private void ota(byte[] v, List<byte[]> out) {
+		if (v[1] == 1 && v.length == 10) {
+			otaLength = le(v, 2, 4);
+			otaCrc = le(v, 6, 2);
+			ota.reset();
+		} else if (v[1] == 2 && otaLength > 0) {
+			int before = ota.size() * 100 / otaLength;
+			ota.write(v, 2, v.length - 4);
+			int percent = Math.min(100, ota.size() * 100 / otaLength);
+			if (percent != before) {
+				out.add(frame(16, 0x47, 2, percent));
+			}
+			if (ota.size() >= otaLength) {
+				byte[] got = ota.toByteArray();
+				boolean ok = got.length == otaLength && crc16(got, got.length) == otaCrc;
+				firmware = ok ? got : firmware;
+				otaLength = 0;
+				out.add(frame(16, 0x47, 3, ok ? 1 : 0));
+			}
+		}
+	}
+
+	/** CRC-16/CCITT (start 0xFFFF, polynomial 0x1021), as the app's frames carry it. */
+	private static int crc16(byte[] f, int n) {
+		int crc = 0xFFFF;
+		for (int i = 0; i < n; i++) {
+			crc ^= (f[i] & 0xff) << 8;
+			for (int j = 0; j < 8; j++) {
+				crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+			}
+		}
+		return crc & 0xffff;
+	}
+
+	private static byte[] md5(byte[] f) {
+		try {
+			return java.security.MessageDigest.getInstance("MD5").digest(f);
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/** The last frame the app wrote with this code, or null. */

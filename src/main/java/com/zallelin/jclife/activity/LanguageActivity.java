@@ -3,35 +3,48 @@ package com.zallelin.jclife.activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.LanguageAdapter;
 import com.zallelin.jclife.utils.LanguageUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.utils.TranslationUtils;
 
 import java.util.Arrays;
 
 /**
- * Language choice: the chosen code goes to the "Language" preference that LanguageUtil applies,
- * and the screen is rebuilt in it.
+ * Language choice (settings tab): the chosen code is kept in the "Language" preference that
+ * LanguageUtil applies to every screen as it opens; the translations are loaded again and this
+ * screen is rebuilt in the new language.
  */
 public class LanguageActivity extends BaseActivity implements LanguageAdapter.onItemClickListener {
-    private final String[] codes = {LanguageUtil.Language_EN, LanguageUtil.Language_DE, LanguageUtil.Language_Chinese};
+    private String[] codes;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RecyclerView recyclerView = new RecyclerView(this);
+        setContentView(R.layout.activity_language);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        codes = getResources().getStringArray(R.array.language_codes);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView_language);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        LanguageAdapter adapter = new LanguageAdapter(Arrays.asList("English", "Deutsch", "中文"), Arrays.asList(codes));
+        LanguageAdapter adapter = new LanguageAdapter(Arrays.asList(getResources().getStringArray(R.array.language_names)),
+                Arrays.asList(getResources().getStringArray(R.array.language_subs)));
         adapter.setSelectedPosition(LanguageUtil.getSetLanguagePosition(codes));
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
-        setContentView(recyclerView);
     }
 
     @Override
     public void onLanguageSwitch(int position) {
         SharedPreferenceUtils.setSpString("Language", codes[position]);
+        TranslationUtils.getInstance().getAllTranslation();
         LanguageUtil.changeLanguage(getApplicationContext());
         recreate();
     }
