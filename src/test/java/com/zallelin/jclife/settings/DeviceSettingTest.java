@@ -1,0 +1,99 @@
+package com.zallelin.jclife.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.zallelin.blesdk.Util.SingleDealData;
+import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.AlarmSetActivity;
+import com.zallelin.jclife.activity.BindDeviceActivity;
+import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.watch.Watch;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** The device page itself: what it shows of the watch, the alarm list, and unbinding. */
+public class DeviceSettingTest extends WatchScreens {
+
+    private String text(int id) {
+        return ((TextView) hub.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsThePairedWatchNameBatteryAndVersion() {
+        assertEquals(Watch.NAME, text(R.id.tv_deviceName));
+        assertTrue(text(R.id.tv_deviceStatus).endsWith("76%"));
+        assertEquals("1.0.3", text(R.id.bt_version));
+        assertEquals("SN1790000042", text(R.id.bt_serNumValue));
+        assertEquals(Watch.ADDRESS, text(R.id.bt_deviceMacValue));
+    }
+
+    /** The list as the page shows it after reading the watch's alarms (0x57). */
+    private AlertDialog alarmList() {
+        click(hub.findViewById(R.id.bt_to_clock));
+        settle();
+        return latestDialog();
+    }
+
+    /** Sets the time in the alarm screen the page started, saves, and hands the result back. */
+    private void saveAlarm(int hour, int minute) {
+        Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
+        Activity screen = start(AlarmSetActivity.class, intent);
+        TimePicker picker = screen.findViewById(R.id.TimePicker);
+        picker.setCurrentHour(hour);
+        picker.setCurrentMinute(minute);
+        click(screen.findViewById(R.id.bt_clock_confim));
+        click(latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(screen.isFinishing());
+        shadowOf(hub).receiveResult(intent, Activity.RESULT_OK, null);
+        settle();
+    }
+
+    @Test
+    public void alarmsAreAddedChangedAndDeleted() {
+        click(alarmList().getButton(DialogInterface.BUTTON_POSITIVE));
+        saveAlarm(7, 30);
+        ListAdapter items = latestDialog().getListView().getAdapter();
+        assertEquals(1, items.getCount());
+        assertTrue(items.getItem(0).toString().startsWith("07:30"));
+
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        saveAlarm(8, 15);
+        assertTrue(latestDialog().getListView().getAdapter().getItem(0).toString().startsWith("08:15"));
+        assertEquals(1, latestDialog().getListView().getAdapter().getCount());
+
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        latestDialog().getListView().performItemClick(null, 1, 1);
+        settle();
+        assertTrue(watch.received().stream().anyMatch(f -> Arrays.equals(f, SingleDealData.deleteAllClock())));
+        assertEquals(0, latestDialog().getListView().getAdapter().getCount());
+        assertEquals(0, alarmList().getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void unbindingTheLastWatchReturnsToPairing() {
+        click(hub.findViewById(R.id.bt_unpair));
+        RecyclerView list = hub.findViewById(R.id.rv_bindDevice);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_unbind_device));
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        settle();
+        assertEquals(0, BindDeviceInfoDaoManager.queryAllData().size());
+        assertEquals(BindDeviceActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hub.isFinishing());
+    }
+}
