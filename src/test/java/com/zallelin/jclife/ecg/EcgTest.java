@@ -1,7 +1,6 @@
 package com.zallelin.jclife.ecg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -24,21 +26,26 @@ import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.HealthData;
 import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -52,6 +59,8 @@ public class EcgTest {
     private final WatchProtocol protocol = new WatchProtocol(7);
     private Watch watch;
     private MainActivity main;
+    private final List<ActivityController<?>> open = new ArrayList<>();
+    private static final String TODAY = new SimpleDateFormat("yy.MM.dd", Locale.ENGLISH).format(new Date());
 
     @Before
     public void setUp() {
@@ -69,8 +78,48 @@ public class EcgTest {
         watch = Watch.start(protocol::answer);
     }
 
+    @After
+    public void closeScreens() {
+        // The bus and BleManager outlive the test: an open MainActivity would go on syncing.
+        for (ActivityController<?> c : open) c.pause().stop().destroy();
+        watch.disconnect();
+        idle();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        idle();
+        return controller.get();
+    }
+
     private void startMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = start(MainActivity.class, null);
+    }
+
+    /** A record as EcgFragment stores it: taken today at hhmm, its waveform file named after fileName. */
+    private static void record(String hhmm, int heartRate, int hrv, long fileName, String samples) throws Exception {
+        HealthData data = new HealthData();
+        data.setAddress(Watch.ADDRESS);
+        data.setTime(TODAY + " " + hhmm + ":00");
+        data.setHeartRate(heartRate);
+        data.setHrv(hrv);
+        data.setPressure(85);
+        data.setHighBloodPressure(121);
+        data.setLowBloodPressure(79);
+        data.setFileName(fileName);
+        HealthDataDaoManager.insertData(data);
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""),
+                new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(fileName)) + ".ecg");
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(samples);
+        }
+    }
+
+    /** The health tab, which for this watch is EcgHistoryFragment. */
+    private void openHealthTab() {
+        startMain();
+        main.findViewById(R.id.RadioButton_health).performClick();
         idle();
     }
 
@@ -98,9 +147,7 @@ public class EcgTest {
     private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return start(type, intent);
     }
 
     @Test
@@ -148,5 +195,73 @@ public class EcgTest {
         assertEquals(today, HealthDataDaoManager.queryAllData().get(0).getTime().substring(0, 8));
         assertTrue(text(report, R.id.tv_report_time).length() > 0);
         assertEquals(View.VISIBLE, report.findViewById(R.id.tv_no_chart).getVisibility());
+    }
+
+    @Test
+    public void theRecordsListShowsTheDaysRecordsAndOpensOne() throws Exception {
+        // After 10:00 the watch's HRV reading of the day (stored by the sync) is a record too.
+        record("10:20", 64, 90, 1000000L, "1.0,2.0,");
+        record("10:40", 72, 55, 2000000L, "");
+        openHealthTab();
+        int stored = HealthDataDaoManager.queryDayData(TODAY + " 00:00:00", TODAY + " 23:59:59").size();
+        assertTrue(stored >= 2);
+        ViewPager pager = main.findViewById(R.id.viewpager_ecg);
+        assertEquals(stored, pager.getAdapter().getCount());
+        assertEquals(stored, ((RecyclerView) main.findViewById(R.id.Recycler_ecgdatas)).getAdapter().getItemCount());
+        // Newest first: the 10:40 record, with no waveform saved, and its HRV.
+        assertTrue(text(main, R.id.tvHrvValue).startsWith("55 "));
+        pager.setCurrentItem(1);
+        idle();
+        assertTrue(text(main, R.id.tvHrvValue).startsWith("90 "));
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if ("64 bpm".equals(((TextView) child.findViewById(R.id.tv_ecgvalue)).getText().toString())) page = child;
+        }
+        assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().endsWith("10:20"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_ecg_avi).getVisibility());
+        page.performClick();
+        EcgReportActivity report = next(main, EcgReportActivity.class);
+        assertEquals("Heart rate: 64 bpm", text(report, R.id.tv_report_hr));
+        assertEquals(2, points(report, R.id.lineChartView_ecg));
+    }
+
+    @Test
+    public void healyPagesShowTheCurrentDaysPlan() throws Exception {
+        record("10:40", 72, 55, 1000000L, "");
+        openHealthTab();
+        main.findViewById(R.id.Healy_RT).performClick();
+        HealyActivity healy = next(main, HealyActivity.class);
+        // Today's readings: systolic 121 and stress 85 are high, so day 1 of the plan holds
+        // "Balance" (general), "SBP.high" (watch) and "DNSBP.high" (digital nutrition).
+        RecyclerView program = (RecyclerView) ((ViewGroup) healy.findViewById(R.id.frameLayout_content)).getChildAt(0);
+        List<String> shown = texts(program);
+        program.scrollToPosition(2);
+        idle();
+        shown.addAll(texts(program));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Balance", "SBP.high", "DNSBP.high")));
+
+        healy.findViewById(R.id.rb_Meridian).performClick();
+        idle();
+        assertEquals(DateUtil.dayTogo(healy), text(healy, R.id.kidney));
+
+        healy.findViewById(R.id.rb_Schedule).performClick();
+        idle();
+        RecyclerView days = healy.findViewById(R.id.shedule_mianRC);
+        assertEquals(7, days.getAdapter().getItemCount());
+        TextView first = days.getChildAt(0).findViewById(R.id.day_vue);
+        assertEquals("Day 1", first.getText().toString());
+        assertEquals(Color.parseColor("#0038ac"), first.getCurrentTextColor());
+        assertTrue(texts(days.getChildAt(0)).contains("SBP.high"));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 }
