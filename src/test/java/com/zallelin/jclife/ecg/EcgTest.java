@@ -199,16 +199,16 @@ public class EcgTest {
 
     @Test
     public void theRecordsListShowsTheDaysRecordsAndOpensOne() throws Exception {
-        // After 10:00 the watch's HRV reading of the day (stored by the sync) is a record too.
-        record("10:20", 64, 90, 1000000L, "1.0,2.0,");
-        record("10:40", 72, 55, 2000000L, "");
+        // The sync stores the watch's HRV readings of the day as records too, earlier ones.
+        record("23:40", 64, 90, 1000000L, "1.0,2.0,");
+        record("23:50", 72, 55, 2000000L, "");
         openHealthTab();
         int stored = HealthDataDaoManager.queryDayData(TODAY + " 00:00:00", TODAY + " 23:59:59").size();
         assertTrue(stored >= 2);
         ViewPager pager = main.findViewById(R.id.viewpager_ecg);
         assertEquals(stored, pager.getAdapter().getCount());
         assertEquals(stored, ((RecyclerView) main.findViewById(R.id.Recycler_ecgdatas)).getAdapter().getItemCount());
-        // Newest first: the 10:40 record, with no waveform saved, and its HRV.
+        // Newest first: the 23:50 record, with no waveform saved, and its HRV.
         assertTrue(text(main, R.id.tvHrvValue).startsWith("55 "));
         pager.setCurrentItem(1);
         idle();
@@ -218,7 +218,7 @@ public class EcgTest {
             View child = pager.getChildAt(i);
             if ("64 bpm".equals(((TextView) child.findViewById(R.id.tv_ecgvalue)).getText().toString())) page = child;
         }
-        assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().endsWith("10:20"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().endsWith("23:40"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_ecg_avi).getVisibility());
         page.performClick();
         EcgReportActivity report = next(main, EcgReportActivity.class);
@@ -228,7 +228,7 @@ public class EcgTest {
 
     @Test
     public void healyPagesShowTheCurrentDaysPlan() throws Exception {
-        record("10:40", 72, 55, 1000000L, "");
+        record("23:50", 72, 55, 1000000L, "");
         openHealthTab();
         main.findViewById(R.id.Healy_RT).performClick();
         HealyActivity healy = next(main, HealyActivity.class);
