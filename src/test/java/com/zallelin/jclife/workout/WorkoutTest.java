@@ -1,0 +1,149 @@
+package com.zallelin.jclife.workout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.CountDownActivity;
+import com.zallelin.jclife.activity.TrackActivity;
+import com.zallelin.jclife.activity.TrackGoogleActivity;
+import com.zallelin.jclife.activity.DanceActivity;
+import com.zallelin.jclife.activity.WorkOutActivity;
+import com.zallelin.jclife.activity.YogaActivity;
+import com.zallelin.jclife.app.MyApplication;
+import com.zallelin.jclife.ble.BleManager;
+import com.zallelin.jclife.daoManager.GpsDataDaoManager;
+import com.zallelin.jclife.model.GpsData;
+import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.watch.Watch;
+import com.zallelin.watch.WatchProtocol;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Workouts as the exercise tab starts them, with the watch stand-in connected and the phone's location simulated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WorkoutTest {
+    private final WatchProtocol protocol = new WatchProtocol(11);
+    private final List<ActivityController<?>> open = new ArrayList<>();
+
+    @Before
+    public void connect() {
+        Watch.start(protocol::answer);
+        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
+        BleManager.getInstance().connectDevice(Watch.ADDRESS);
+        settle();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : open) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
+
+    static void settle() {
+        for (int i = 0; i < 6; i++) {
+            SystemClock.sleep(15);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The countdown the exercise tab opens for a mode; returns what it starts when it reaches zero. */
+    Intent countDown(int mode) {
+        Activity countDown = start(CountDownActivity.class, new Intent().putExtra("key_ExerciseMode", mode));
+        assertEquals("3", ((TextView) countDown.findViewById(R.id.tv_count_down)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertTrue(countDown.isFinishing());
+        return shadowOf(countDown).getNextStartedActivity();
+    }
+
+    static void fix(double latitude, double longitude, float speed) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setSpeed(speed);
+        // Five seconds apart, as the client asks for fixes no closer than its interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        settle();
+    }
+
+    @Test
+    public void aRunCountsDownRecordsTheFixesAndStoresTheTrackOnStop() {
+        Intent next = countDown(0);
+        // No fix in mainland China during the countdown: the Google track screen.
+        assertEquals(TrackGoogleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("key_ExerciseMode", -1));
+
+        TrackActivity track = start(TrackActivity.class, new Intent()
+                .putExtra("key_ExerciseMode", 0).putExtra("key_isChina", true));
+        assertEquals(1, protocol.received(0x19)[1]);
+        fix(31.2000, 121.5000, 4);
+        fix(31.2045, 121.5000, 4);
+        fix(31.2090, 121.5000, 4);
+        assertEquals("1.00km", ((TextView) track.findViewById(R.id.tv_track_distance)).getText().toString());
+        assertTrue(((TextView) track.findViewById(R.id.bt_track_pace)).getText().toString().startsWith("4'10\""));
+
+        long now = SystemClock.uptimeMillis();
+        track.findViewById(R.id.iv_end).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        settle();
+        assertTrue(track.isFinishing());
+        assertEquals(4, protocol.received(0x19)[1]);
+        List<GpsData> tracks = GpsDataDaoManager.getAllPathRecord();
+        assertEquals(1, tracks.size());
+        assertEquals(3, tracks.get(0).getPathLineString().split(";").length);
+    }
+
+    @Test
+    public void yogaDanceAndGymStartTheirModeOnTheWatchAndStopItWhenLeft() {
+        int[][] modes = {{5, 5}, {7, 7}, {10, 6}};
+        Class<?>[] screens = {YogaActivity.class, DanceActivity.class, WorkOutActivity.class};
+        for (int i = 0; i < modes.length; i++) {
+            Intent next = countDown(modes[i][0]);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            byte[] started = protocol.received(0x19);
+            assertEquals(1, started[1]);
+            assertEquals(modes[i][1], started[2]);
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().pause().stop().destroy();
+            settle();
+            assertEquals(4, protocol.received(0x19)[1]);
+            assertEquals(modes[i][1], protocol.received(0x19)[2]);
+        }
+    }
+}
