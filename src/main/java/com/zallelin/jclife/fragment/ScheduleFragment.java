@@ -7,21 +7,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.HealyScheduleAdapter;
 import com.zallelin.jclife.model.Healydayqi;
 
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-
 /**
- * HealyActivity's schedule page: the plan's days (HealyScheduleAdapter) of the Healydayqi it is
- * created with.
+ * Schedule tab of HealyActivity: the plan's seven days, today's row highlighted, each with its
+ * entries (HealyScheduleAdapter).
  */
 public class ScheduleFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "param1";
+
+    @BindView(R.id.shedule_mianRC)
     RecyclerView shedule_mianRC;
-    private Unbinder unbinder;
+    Unbinder unbinder;
 
     public static ScheduleFragment newInstance(Healydayqi param1) {
         ScheduleFragment fragment = new ScheduleFragment();
@@ -35,8 +38,8 @@ public class ScheduleFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule, container, false);
         unbinder = ButterKnife.bind(this, view);
-        HealyScheduleAdapter adapter = new HealyScheduleAdapter(getActivity());
         shedule_mianRC.setLayoutManager(new LinearLayoutManager(getActivity()));
+        HealyScheduleAdapter adapter = new HealyScheduleAdapter(getActivity());
         shedule_mianRC.setAdapter(adapter);
         adapter.uptadta((Healydayqi) getArguments().getSerializable(ARG_PARAM1));
         return view;
