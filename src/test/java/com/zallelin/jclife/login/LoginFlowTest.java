@@ -149,7 +149,8 @@ public class LoginFlowTest {
         click(launcher, R.id.TextView_TermsofUse);
         Intent terms = shadowOf(launcher).getNextStartedActivity();
         assertEquals(TipsContentActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals(TipsContentActivity.TipsType_TermsOfUse, terms.getIntExtra(TipsContentActivity.TipsType, -1));
+        TipsContentActivity tips = start(TipsContentActivity.class, terms);
+        assertEquals(tips.getString(R.string.TermsofuseTitle), ((TextView) tips.findViewById(R.id.bt_title)).getText().toString());
 
         SharedPreferenceUtils.setSpBoolean("lOGIN", true);
         LoginOrSignActivity again = launch().get();
