@@ -1,0 +1,72 @@
+package com.zallelin.jclife.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.DaySleepEditActivity;
+import com.zallelin.jclife.activity.SleepHistoryActivity;
+import com.zallelin.jclife.daoManager.SleepForDataDaoManager;
+import com.zallelin.jclife.model.SleepForData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The sleep tile opens SleepHistoryActivity (HomePageFragment:444); a block's edit button opens DaySleepEditActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepHistoryTest {
+
+    private static String night() {
+        String[] q = new String[84];
+        Arrays.fill(q, "30");
+        Arrays.fill(q, 5, 50, "2");
+        return Synced.day(-2) + " 23:00:00|" + String.join(" ", q);
+    }
+
+    @Test
+    public void aNightIsShownEditedAndDeleted() {
+        String[] n = night().split("\\|");
+        Synced.sleep(n[0], n[1].split(" "));
+        SleepHistoryActivity activity = Robolectric.buildActivity(SleepHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepHistoryActivity.class)).setup().get();
+        Synced.settle();
+        assertTrue(Synced.texts(activity), Synced.texts(activity).contains("No"));
+        activity.findViewById(R.id.iv_activity_history_left).performClick();
+        Synced.settle();
+        String shown = Synced.texts(activity);
+        assertTrue(shown, shown.contains("23:00") && shown.contains("06:00"));
+
+        activity.findViewById(R.id.lv_sleep_ib_edit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        DaySleepEditActivity editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        editor.findViewById(R.id.sleep_edit_delete).performClick();
+        Synced.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.daySleepDelete_btn_delete).performClick();
+        List<SleepForData> stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
+        for (SleepForData s : stored) {
+            assertEquals(1, s.getIsHidden());
+        }
+
+        // The date and time pickers call back with what the user picked (their views need the
+        // library's font asset, which the build does not package).
+        editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        String d = Synced.day(-2);
+        editor.onDateSet(null, 2000 + Integer.parseInt(d.substring(0, 2)), Integer.parseInt(d.substring(3, 5)) - 1,
+                Integer.parseInt(d.substring(6, 8)));
+        editor.onTimeSet(null, 23, 10, 0);
+        editor.findViewById(R.id.sleep_edit_save).performClick();
+        stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
+        assertEquals("23:10", stored.get(0).getBeginTime());
+        assertEquals(15, stored.get(0).getCount());
+    }
+}
