@@ -20,7 +20,8 @@ import lecho.lib.hellocharts.view.ComboLineColumnChartView;
 
 /**
  * Binds the views of HistoryActivity: back calls onViewClicked(), previous, next and share call
- * onViewClicked(View); unbind() reverses each step.
+ * onViewClicked(View); the week chart's day labels come from the week_chartstep array; unbind()
+ * reverses each step.
  */
 public class HistoryActivity_ViewBinding implements Unbinder {
   private HistoryActivity target;
@@ -87,6 +88,8 @@ public class HistoryActivity_ViewBinding implements Unbinder {
     target.rbHistoryMonth = Utils.findRequiredViewAsType(source, R.id.rb_history_month, "field 'rbHistoryMonth'", RadioButton.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.llChild = Utils.findRequiredViewAsType(source, R.id.ll_child, "field 'llChild'", LinearLayout.class);
+
+    target.weekString = source.getContext().getResources().getStringArray(R.array.week_chartstep);
   }
 
   @Override

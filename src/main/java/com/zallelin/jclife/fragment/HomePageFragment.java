@@ -631,7 +631,7 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
             case 3:
 
                 if (MyApplication.getZallelinDevice() instanceof Device1810) {
-                    startActivity(ActivityHistoryActivity.class);
+                    startActivity(StepHistoryActivity.class);
 
                 } else {
                     startActivity(ExerciseRecordListActivity.class);

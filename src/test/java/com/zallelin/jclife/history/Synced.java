@@ -126,6 +126,24 @@ final class Synced {
         return out.toString();
     }
 
+    /** The shown view with this id (pages of one screen share ids; hidden pages are skipped). */
+    static View shown(Activity activity, int id) {
+        return find(activity.getWindow().getDecorView(), id);
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View v, StringBuilder out) {
         if (!v.isShown()) return;
         if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
