@@ -48,25 +48,22 @@ public class SleepHistoryTest {
 
         activity.findViewById(R.id.lv_sleep_ib_edit).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
+        // The time picker calls back with the start the user picked.
         DaySleepEditActivity editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        editor.onTimeSet(null, 23, 10, 0);
+        editor.findViewById(R.id.sleep_edit_save).performClick();
+        Synced.settle();
+        List<SleepForData> stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
+        assertEquals("23:10", stored.get(0).getBeginTime());
+        assertEquals(15, stored.get(0).getCount());
+
+        editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
         editor.findViewById(R.id.sleep_edit_delete).performClick();
         Synced.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.daySleepDelete_btn_delete).performClick();
-        List<SleepForData> stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
-        for (SleepForData s : stored) {
+        Synced.settle();
+        for (SleepForData s : SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1))) {
             assertEquals(1, s.getIsHidden());
         }
-
-        // The date and time pickers call back with what the user picked (their views need the
-        // library's font asset, which the build does not package).
-        editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
-        String d = Synced.day(-2);
-        editor.onDateSet(null, 2000 + Integer.parseInt(d.substring(0, 2)), Integer.parseInt(d.substring(3, 5)) - 1,
-                Integer.parseInt(d.substring(6, 8)));
-        editor.onTimeSet(null, 23, 10, 0);
-        editor.findViewById(R.id.sleep_edit_save).performClick();
-        stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
-        assertEquals("23:10", stored.get(0).getBeginTime());
-        assertEquals(15, stored.get(0).getCount());
     }
 }
