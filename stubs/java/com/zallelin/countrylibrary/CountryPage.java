@@ -105,7 +105,7 @@ public class CountryPage extends Activity {
         shown.clear();
         adapter.clear();
         for (String[] row : rows) {
-            if (row[0].toLowerCase(Locale.ROOT).contains(needle) || row[1].contains(needle)) {
+            if (String.valueOf(row[0]).toLowerCase(Locale.ROOT).contains(needle) || String.valueOf(row[1]).contains(needle)) {
                 shown.add(row);
                 adapter.add(row[0] + "  +" + row[1]);
             }

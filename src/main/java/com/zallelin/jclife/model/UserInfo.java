@@ -4,7 +4,9 @@ import java.util.Calendar;
 
 /**
  * The local profile of a user, keyed by the account's uid. A new profile has a usable birthday
- * ("yyyy-MM-dd"), height (cm) and weight (kg), as the screens read them before the user sets any.
+ * ("yyyy-MM-dd"), height and weight, as the screens read them before the user sets any. Height and
+ * weight are positions in the profile's lists (metric: cm - 30 and kg - 5), so 140 and 55 stand
+ * for 170 cm and 60 kg.
  */
 public class UserInfo {
 
@@ -13,8 +15,8 @@ public class UserInfo {
     private String name;
     private int gender;
     private String birthday = "1990-01-01";
-    private int height = 170;
-    private int weight = 60;
+    private int height = 140;
+    private int weight = 55;
     private int hand;
     private int heightLabel;
     private int weightLabel;

@@ -166,7 +166,7 @@ public class ProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         UserInfo saved = UserInfoDaoManager.getUserByUid(uid);
-        assertEquals("Bea 1 145 60 1990-01-01", saved.getName() + " " + saved.getGender() + " " + saved.getHeight()
+        assertEquals("Bea 1 145 55 1990-01-01", saved.getName() + " " + saved.getGender() + " " + saved.getHeight()
                 + " " + saved.getWeight() + " " + saved.getBirthday());
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
