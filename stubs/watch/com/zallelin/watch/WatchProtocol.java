@@ -391,7 +391,7 @@ public class WatchProtocol {
 				for (int j = 7; j < 15; j++) {
 					f[j] = (byte) random.nextInt(i < 3 ? 4 : 25);
 				}
-				add(0x53, now, at(day, -60, i * 40), f);
+				add(0x53, now, at(day, -1, i * 40), f);
 			}
 			int steps = 0, metres = 0, kcal = 0;
 			for (int h = 16; h < 40; h++) {

@@ -1,53 +1,117 @@
 package com.zallelin.jclife.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.MainActivity;
+import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
-import com.zallelin.jclife.fragment.HealthFragment;
+import com.zallelin.jclife.daoManager.HeartDataDaoManager;
+import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
+import com.zallelin.jclife.daoManager.SleepDataDaoManager;
+import com.zallelin.jclife.daoManager.StepDataDaoManager;
 import com.zallelin.jclife.fragment.ExerciseFragment;
+import com.zallelin.jclife.fragment.HealthFragment;
 import com.zallelin.jclife.fragment.HomePageFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.model.BindDeviceInfo;
+import com.zallelin.jclife.model.NotifyData;
+import com.zallelin.jclife.model.StepData;
 import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.view.CircleProgress;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The hub after pairing: a logged-in user with a bound watch, as BindDeviceActivity leaves them. */
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The hub after pairing: a logged-in user with a bound watch, as BindDeviceActivity leaves them, and
+ * MainActivity started from there (it connects, syncs, and runs the background jobs).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.CityGeocoder.class)
 public class MainActivityTest {
 
-    private WatchProtocol protocol = new WatchProtocol(7);
+    /** The phone's geocoder names the city of a fix (Robolectric's knows no places). */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.SIMPLIFIED_CHINESE);
+            address.setLocality("深圳市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    private final WatchProtocol protocol = new WatchProtocol(7);
     private Watch watch;
     private StandInServer server;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         watch = Watch.start(protocol::answer);
+        // The firmware is the catalog's latest and the resource pack is not asked for again: the
+        // sync ends by switching live activity data on (FileUpdate and ResUpdate are their own jobs).
+        protocol.version = "2.0.3";
+        MyApplication.needFileUpdate = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         SharedPreferenceUtils.setSpBoolean("lOGIN", true);
         SharedPreferenceUtils.setSpString("uid", "u1");
         SharedPreferenceUtils.setSpString("PHONE", "13800000000");
         UserInfo user = new UserInfo();
         user.setUserId("u1");
         user.setPhone("13800000000");
-        user.setName("Ann");
         UserInfoDaoManager.insertUser(user);
         BindDeviceInfo info = new BindDeviceInfo();
         info.setMacAddress(Watch.ADDRESS);
@@ -56,10 +120,62 @@ public class MainActivityTest {
         SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
     }
 
+    @After
+    public void tearDown() {
+        MyApplication.needFileUpdate = true;
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Started and through the whole sync: it ends with live activity data switched on (09 01). */
+    private MainActivity synced() throws InterruptedException {
+        MainActivity activity = start();
+        pumpUntil(() -> protocol.received(0x09) != null);
         return activity;
+    }
+
+    /** Runs the main looper, letting background work go on, until done holds (10 s at most). */
+    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment visible(MainActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                assertEquals(null, shown);
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    private List<String> notifications() {
+        List<String> sent = new ArrayList<>();
+        for (byte[] f : watch.received()) {
+            if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
+        }
+        return sent;
+    }
+
+    private static void simulateFix(double lat, double lon) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     @Test
@@ -76,14 +192,98 @@ public class MainActivityTest {
         }
     }
 
-    private static Fragment visible(MainActivity activity) {
-        Fragment shown = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                assertEquals(null, shown);
-                shown = f;
-            }
+    @Test
+    public void aSyncStoresTheWatchsHistoryAndTheDashboardShowsTodaysStepsSleepAndHeartRate() throws Exception {
+        MainActivity activity = synced();
+        String today = DateUtil.getDefaultFormatTime(new Date());
+        StepData stored = null;
+        for (StepData day : StepDataDaoManager.queryAllData()) {
+            if (day.getDate().equals(today)) stored = day;
         }
-        return shown;
+        assertEquals(4, StepDataDaoManager.queryAllData().size());
+        assertTrue(SleepDataDaoManager.getLastInsertDataTime().startsWith(today));
+        assertEquals(Integer.parseInt(stored.getStep()), ((CircleProgress) activity.findViewById(R.id.CircleProgress_homepage)).getLastStep());
+        assertNotEquals(DateUtil.getPointSleepTime(activity, 0), ((TextView) activity.findViewById(R.id.tv_home_sleepTime)).getText().toString());
+        // The heart tile: the live value, or the last stored one while the watch measures none.
+        assertTrue(HeartDataDaoManager.getLastHeartData().getHeart() > 0);
+        TextView heart = (TextView) ((android.view.ViewGroup) ((android.support.v7.widget.RecyclerView)
+                activity.findViewById(R.id.RecyclerView_home)).getChildAt(2)).getChildAt(0);
+        assertTrue(heart.getText().toString().matches("(?s)\\d+\\s+bpm"));
+    }
+
+    @Test
+    public void callsAndSmsReachTheWatchOnlyWhileTheirNotifySettingIsOn() throws Exception {
+        MainActivity activity = synced();
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING, "13912345678");
+        Intent call = new Intent("android.intent.action.PHONE_STATE").putExtra("incoming_number", "13912345678");
+        // An SMS-DELIVER PDU from 13800138000 saying "Hi".
+        byte[] pdu = {0x00, 0x04, 0x0B, (byte) 0x81, 0x31, 0x08, 0x10, (byte) 0x83, 0x00, (byte) 0xF0, 0x00, 0x00,
+                0x62, 0x11, 0x41, (byte) 0x90, 0x00, 0x00, 0x00, 0x02, (byte) 0xC8, 0x34};
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").putExtra("pdus", new Object[]{pdu}).putExtra("format", "3gpp");
+        activity.sendBroadcast(call);
+        activity.sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("0 :13912345678", "1 13800138000:Hi"), notifications());
+
+        for (long id : new long[]{0, 1}) {
+            NotifyData setting = NotifyDataDaoManager.getNotifyData(id);
+            setting.setEnable(false);
+            NotifyDataDaoManager.updateNotifyData(setting);
+        }
+        activity.sendBroadcast(call);
+        activity.sendBroadcast(sms);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, notifications().size());
+    }
+
+    @Test
+    public void theFindPhoneFrameRingsAndShowsTheDialog() throws Exception {
+        MainActivity activity = synced();
+        watch.send(protocol.findPhone());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.Find_Phone), message.getText().toString());
+        assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+    }
+
+    @Test
+    public void anSosFrameSendsTheLocationToTheServer() throws Exception {
+        synced();
+        watch.send(protocol.sos());
+        shadowOf(Looper.getMainLooper()).idle();
+        simulateFix(22.54, 114.06);
+        pumpUntil(() -> !server.sosAlerts.isEmpty());
+        Map<String, Object> alert = server.sosAlerts.get(0);
+        assertEquals("u1", alert.get("uid"));
+        assertEquals("22.54", alert.get("lat"));
+        assertEquals("114.06", alert.get("lon"));
+    }
+
+    @Test
+    public void theWeatherForTheLocationReachesTheWatch() throws Exception {
+        synced();
+        // The sync's end asked for a fix; its weather goes to the watch.
+        simulateFix(22.54, 114.06);
+        pumpUntil(() -> protocol.received(0x15) != null);
+        byte[] weather = protocol.received(0x15);
+        assertEquals(4, weather[1]);
+        assertEquals(28, weather[3]);
+        assertEquals("Shenzhen", new String(weather, 8, 8, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void factoryResetFromTheSettingsTabWipesTheLocalData() throws Exception {
+        MainActivity activity = synced();
+        activity.findViewById(R.id.RadioButton_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_settings_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(protocol.received(0x12) != null);
+        assertEquals(0, StepDataDaoManager.queryAllData().size());
+        assertEquals(null, HeartDataDaoManager.getLastHeartData());
+        assertEquals(1, BindDeviceInfoDaoManager.queryAllData().size());
     }
 }
