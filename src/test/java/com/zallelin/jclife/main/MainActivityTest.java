@@ -250,11 +250,12 @@ public class MainActivityTest {
     @Test
     public void anSosFrameSendsTheLocationToTheServer() throws Exception {
         synced();
+        int before = server.sosAlerts.size();
         watch.send(protocol.sos());
         shadowOf(Looper.getMainLooper()).idle();
         simulateFix(22.54, 114.06);
-        pumpUntil(() -> !server.sosAlerts.isEmpty());
-        Map<String, Object> alert = server.sosAlerts.get(0);
+        pumpUntil(() -> server.sosAlerts.size() > before);
+        Map<String, Object> alert = server.sosAlerts.get(before);
         assertEquals("u1", alert.get("uid"));
         assertEquals("22.54", alert.get("lat"));
         assertEquals("114.06", alert.get("lon"));
