@@ -223,7 +223,10 @@ public class EcgTest {
         page.performClick();
         EcgReportActivity report = next(main, EcgReportActivity.class);
         assertEquals("Heart rate: 64 bpm", text(report, R.id.tv_report_hr));
+        assertEquals("Stress: 85 (Anxiety)", text(report, R.id.tv_report_stress));
+        assertTrue(text(report, R.id.tv_report_time).endsWith("23:40"));
         assertEquals(2, points(report, R.id.lineChartView_ecg));
+        assertEquals(View.GONE, report.findViewById(R.id.tv_no_chart).getVisibility());
     }
 
     @Test
