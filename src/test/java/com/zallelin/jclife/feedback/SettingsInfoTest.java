@@ -1,0 +1,88 @@
+package com.zallelin.jclife.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.AboutUsActivity;
+import com.zallelin.jclife.activity.HelpActivity;
+import com.zallelin.jclife.activity.LanguageActivity;
+import com.zallelin.jclife.activity.TipsContentActivity;
+import com.zallelin.jclife.app.MyApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Settings: about (version, terms, privacy, help) and the language choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class SettingsInfoTest {
+
+    private static View row(Activity activity, int list, int position) {
+        RecyclerView recyclerView = activity.findViewById(list);
+        recyclerView.measure(0, 0);
+        recyclerView.layout(0, 0, 1080, 5000);
+        return recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Activity open(Activity from, int list, int position) {
+        row(from, list, position).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTermsPrivacyAndTheHelpQuestions() throws Exception {
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        View first = row(about, R.id.recyclerView_about, 0);
+        assertEquals("V " + about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName,
+                ((TextView) first.findViewById(R.id.tv_item_about)).getText().toString());
+        assertEquals(about.getString(R.string.About), ((TextView) first.findViewById(R.id.bt_setting_position)).getText().toString());
+
+        Activity terms = open(about, R.id.recyclerView_about, 1);
+        assertEquals(about.getString(R.string.TermsofuseTitle), text(terms, R.id.bt_title));
+        assertEquals(about.getString(R.string.contenttips_termsofus), text(terms, R.id.tv_content));
+        Activity privacy = open(about, R.id.recyclerView_about, 2);
+        assertEquals(about.getString(R.string.contenttips_privacy), text(privacy, R.id.tv_content));
+
+        Activity help = open(about, R.id.recyclerView_about, 3);
+        ExpandableListView questions = help.findViewById(R.id.el_problem);
+        assertEquals(4, questions.getExpandableListAdapter().getGroupCount());
+        assertEquals(help.getResources().getStringArray(R.array.help_texts)[2],
+                ((TextView) questions.getExpandableListAdapter().getChildView(2, 0, true, null, questions)
+                        .findViewById(R.id.tv_item_helpchild)).getText().toString());
+    }
+
+    @Test
+    public void choosingGermanShowsTheScreensInGerman() {
+        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class).setup();
+        assertEquals("Language", text(controller.get(), R.id.bt_goal_back));
+        row(controller.get(), R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity shown = controller.get();
+        assertEquals("Sprache", text(shown, R.id.bt_goal_back));
+        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Über", ((TextView) row(about, R.id.recyclerView_about, 0).findViewById(R.id.bt_setting_position)).getText().toString());
+    }
+}
