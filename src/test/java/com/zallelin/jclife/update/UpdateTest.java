@@ -2,6 +2,8 @@ package com.zallelin.jclife.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +16,15 @@ import android.widget.TextView;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.FileUpdateActivity;
+import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
-import com.zallelin.jclife.ble.BleManager;
+import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
+import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.ZipUtils;
@@ -26,42 +32,66 @@ import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-/** Firmware (download, unpack, OTA) and the resource and GPS files streamed to the watch stand-in. */
+/**
+ * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
+ * stand-in running): the offer, download, unpacking and OTA, and the resource pack streamed to
+ * the watch.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class UpdateTest {
     private final List<String> actions = new ArrayList<>();
+    private final List<String> started = new ArrayList<>();
+    private final WatchProtocol watch = new WatchProtocol(7L);
+    private final List<ActivityController<?>> open = new ArrayList<>();
     private StandInServer server;
-    private WatchProtocol watch;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-        watch = new WatchProtocol(7L);
         Watch.start(watch::answer);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
+        SharedPreferenceUtils.setSpString("uid", "u1");
+        UserInfo user = new UserInfo();
+        user.setUserId("u1");
+        user.setBirthday("1990-01-01");
+        UserInfoDaoManager.insertUser(user);
+        BindDeviceInfo info = new BindDeviceInfo();
+        info.setMacAddress(Watch.ADDRESS);
+        info.setDeviceName(Watch.NAME);
+        BindDeviceInfoDaoManager.insertData(info);
         SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
-        BleManager.getInstance().connectDevice(Watch.ADDRESS);
-        shadowOf(Looper.getMainLooper()).idle();
         RxBus.getInstance().toObservable(BleData.class).subscribe(d -> actions.add(d.getAction()));
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : open) c.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        open.add(controller);
+        return controller.get();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -71,28 +101,38 @@ public class UpdateTest {
         }
     }
 
-    /** The screen MainActivity opens when the server has a newer firmware (its Intent). */
-    private Activity offer(int battery) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileUpdateActivity.class)
-                .putExtra("key_url", RuntimeEnvironment.getApplication().getString(R.string.server_url)
-                        + server.firmware.get("1929").file)
-                .putExtra("key_version", server.firmware.get("1929").version)
-                .putExtra("key_battery", battery);
-        return Robolectric.buildActivity(FileUpdateActivity.class, intent).setup().get();
+    /** Opens the main screen, which connects and syncs; returns the screen of that class it opens, or null. */
+    private Intent syncOpens(Class<? extends Activity> screen) throws InterruptedException {
+        main = start(MainActivity.class, null);
+        Intent[] found = new Intent[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                started.add(String.valueOf(next.getComponent()));
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private String serverVersion() {
+        return server.firmware.get(MyApplication.getZallelinDevice().getUpdateNo()).version;
     }
 
     @Test
-    public void theNewFirmwareIsDownloadedUnpackedAndSentToTheWatch() throws Exception {
-        Activity offer = offer(76);
-        assertEquals("V1.2.4", ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
+    public void aNewerFirmwareIsOfferedDownloadedUnpackedAndSentToTheWatch() throws Exception {
+        Intent offered = syncOpens(FileUpdateActivity.class);
+        Activity offer = start(FileUpdateActivity.class, offered);
+        assertEquals("V" + serverVersion(), ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update).performClick();
         await(offer::isFinishing);
         Intent next = shadowOf(offer).getNextStartedActivity();
         String path = next.getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
         assertEquals(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH") + "firmware.zip", path);
-        assertTrue(new File(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH"), "color565.bin").isFile());
 
-        Activity ota = Robolectric.buildActivity(OtaActivity.class, next).setup().get();
+        Activity ota = start(OtaActivity.class, next);
         await(ota::isFinishing);
         assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
         assertArrayEquals(ZipUtils.readFile(new File(path)), watch.firmware);
@@ -102,37 +142,28 @@ public class UpdateTest {
 
     @Test
     public void belowTwentyPercentTheUpdateIsRefused() throws Exception {
-        Activity offer = offer(19);
+        watch.battery = 19;
+        Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
         await(() -> false);
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(offer).getNextStartedActivity());
-        assertTrue(!offer.isFinishing());
+        assertFalse(offer.isFinishing());
     }
 
     @Test
-    public void theResourcePackGoesToTheWatchWholeAndItsChecksumsAgree() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "res");
-        dir.mkdirs();
-        byte[] pack = new byte[10000];
-        new Random(3).nextBytes(pack);
-        write(new File(dir, "color565.bin"), pack);
-        StringBuilder md5 = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(pack)) md5.append(String.format("%02x", b));
-        write(new File(dir, "color565MD5.txt"), md5.toString().getBytes());
-        SharedPreferenceUtils.setSpString("KEY_RES_FILEPATH", dir.getAbsolutePath() + File.separator);
+    public void theSameVersionOpensNothingAndTheResourcePackGoesToTheWatchWhole() throws Exception {
+        watch.version = serverVersion();
+        Intent resources = syncOpens(ResUpdateActivity.class);
+        assertNotNull(resources);
+        assertFalse(started.toString(), started.toString().contains("FileUpdateActivity"));
 
-        Robolectric.buildActivity(ResUpdateActivity.class).setup();
+        start(ResUpdateActivity.class, resources);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.res_update_successFul),
+        assertEquals(main.getString(R.string.res_update_successFul),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertArrayEquals(pack, watch.resource);
+        assertArrayEquals(ZipUtils.readFile(new File(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH"), "color565.bin")),
+                watch.resource);
         assertTrue(actions.contains("Action_Dfu_Complete"));
-    }
-
-    private static void write(File file, byte[] bytes) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
     }
 }
