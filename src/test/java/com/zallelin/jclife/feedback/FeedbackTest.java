@@ -15,35 +15,28 @@ import android.widget.TextView;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.FeedBackActivity;
 import com.zallelin.jclife.activity.FeedbackListActivity;
-import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.view.FeedBackFinishDialog;
 import com.zallelin.server.StandInServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Settings, then Feedback: the form against the server stand-in. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
-public class FeedbackTest {
+public class FeedbackTest extends SettingsTab {
 
     @Test
     public void feedbackWithTopicReachesTheServerAndThanksWhileABadEmailIsRefusedFirst() throws Exception {
         StandInServer server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         int before = server.feedback.size();
-        Activity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity form = fromSettings(R.id.bt_settings_feedback, FeedBackActivity.class);
 
         form.findViewById(R.id.bt_feedback_topic).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity topics = Robolectric.buildActivity(FeedbackListActivity.class, pick).setup().get();
+        Activity topics = start(FeedbackListActivity.class, pick);
         RecyclerView list = topics.findViewById(R.id.recyclerView_feedback);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);

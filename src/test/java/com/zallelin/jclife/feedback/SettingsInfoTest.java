@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,22 +12,12 @@ import android.widget.TextView;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.AboutUsActivity;
-import com.zallelin.jclife.activity.HelpActivity;
 import com.zallelin.jclife.activity.LanguageActivity;
-import com.zallelin.jclife.activity.TipsContentActivity;
-import com.zallelin.jclife.app.MyApplication;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Settings: about (version, terms, privacy, help) and the language choice. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
-public class SettingsInfoTest {
+public class SettingsInfoTest extends SettingsTab {
 
     private static View row(Activity activity, int list, int position) {
         RecyclerView recyclerView = activity.findViewById(list);
@@ -41,20 +30,14 @@ public class SettingsInfoTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static Activity open(Activity from, int list, int position) {
+    private Activity open(Activity from, int list, int position) {
         row(from, list, position).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return next(from);
     }
 
     @Test
     public void aboutShowsTheVersionAndOpensTermsPrivacyAndTheHelpQuestions() throws Exception {
-        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Activity about = fromSettings(R.id.bt_about_us, AboutUsActivity.class);
         View first = row(about, R.id.recyclerView_about, 0);
         assertEquals("V " + about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName,
                 ((TextView) first.findViewById(R.id.tv_item_about)).getText().toString());
@@ -76,13 +59,12 @@ public class SettingsInfoTest {
 
     @Test
     public void choosingGermanShowsTheScreensInGerman() {
-        ActivityController<LanguageActivity> controller = Robolectric.buildActivity(LanguageActivity.class).setup();
-        assertEquals("Language", text(controller.get(), R.id.bt_goal_back));
-        row(controller.get(), R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
+        LanguageActivity language = fromSettings(R.id.bt_language, LanguageActivity.class);
+        assertEquals("Language", text(language, R.id.bt_goal_back));
+        row(language, R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Activity shown = controller.get();
-        assertEquals("Sprache", text(shown, R.id.bt_goal_back));
-        Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Sprache", text(shown(LanguageActivity.class), R.id.bt_goal_back));
+        Activity about = start(AboutUsActivity.class, null);
         assertEquals("Über", ((TextView) row(about, R.id.recyclerView_about, 0).findViewById(R.id.bt_setting_position)).getText().toString());
     }
 }
