@@ -39,15 +39,14 @@ public class StandInServer {
             EMAIL_WRONG = 1221;
     public static final long CODE_LIFETIME = 10 * 60 * 1000L, CODE_INTERVAL = 60 * 1000L;
     private static final String EMAIL = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
-    private static final String OWNER = "com.zallelin.server.running";
+    private static final String OWNER = "com.zallelin.server.running", HTTP = "com.zallelin.server.http";
     private static StandInServer running;
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final AtomicInteger ids = new AtomicInteger();
     private final String base;
-    private final HttpServer http;
-    private final AutoCloseable stopper;
+    private final Object marker = new Object();
     /** Added to the clock, so tests can let codes expire. */
     public volatile long clockShift;
 
@@ -70,24 +69,41 @@ public class StandInServer {
     public String latestAppVersion = "1.0.0";
 
     /**
-     * Starts the server on the port of baseUrl (the app's server_url), once per JVM. Each Robolectric
-     * sandbox loads this class anew: a server another sandbox started is stopped first (its state
-     * goes with it), found through the system properties, which all class loaders share.
+     * Starts the server on the port of baseUrl (the app's server_url). The port is bound once per JVM
+     * and held to its end (waiting a while if another run holds it); each Robolectric sandbox loads
+     * this class anew and takes the port over with fresh state, found through the system
+     * properties, which all class loaders share.
      */
     public static synchronized StandInServer start(String baseUrl) throws IOException {
-        Object owner = System.getProperties().get(OWNER);
-        if (running == null || owner != running.stopper) {
-            if (owner instanceof AutoCloseable) {
-                try {
-                    ((AutoCloseable) owner).close();
-                } catch (Exception e) {
-                    throw new IOException(e);
-                }
-            }
+        if (running == null || System.getProperties().get(OWNER) != running.marker) {
             running = new StandInServer(baseUrl);
-            System.getProperties().put(OWNER, running.stopper);
+            HttpServer http = (HttpServer) System.getProperties().get(HTTP);
+            if (http == null) {
+                http = bind(URI.create(running.base).getPort());
+                http.start();
+                System.getProperties().put(HTTP, http);
+            } else {
+                http.removeContext("/");
+            }
+            http.createContext("/", running::handle);
+            System.getProperties().put(OWNER, running.marker);
         }
         return running;
+    }
+
+    private static HttpServer bind(int port) throws IOException {
+        for (int i = 0; ; i++) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException busy) {
+                if (i == 300) throw busy;
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
     }
 
     private StandInServer(String baseUrl) throws IOException {
@@ -95,10 +111,6 @@ public class StandInServer {
         for (String[] f : new String[][]{{"1929", "1.2.4"}, {"1751a", "1.1.0"}, {"1755-01", "2.0.3"}, {"1810-02", "1.0.6"}}) {
             addFirmware(f[0], f[1]);
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(base).getPort()), 0);
-        http.createContext("/", this::handle);
-        http.start();
-        stopper = () -> http.stop(0);
     }
 
     /** Puts a firmware package for a watch type: firmware.zip, color565.bin and its MD5, zipped. */
