@@ -65,6 +65,7 @@ public class ProfileTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        TranslationUtils.getInstance().translationMap.clear();
     }
 
     @Before
