@@ -38,7 +38,8 @@ public class WatchProtocol {
 	private byte[] deviceId = "000001".getBytes(StandardCharsets.US_ASCII);
 	private byte[] name = "Watch 1790".getBytes(StandardCharsets.US_ASCII);
 	private List<Integer> workoutTypes = new ArrayList<>(Arrays.asList(0, 1, 5, 7, 9));
-	private int goal = 10000, watchFace, exerciseSteps, exerciseSeconds, ecgPhase, otaLength, otaCrc;
+	private int goal = 10000, watchFace, exerciseSteps, exerciseSeconds, exerciseHeart, ecgPhase, otaLength, otaCrc;
+	private Calendar exerciseStart;
 	private final java.io.ByteArrayOutputStream stream = new java.io.ByteArrayOutputStream(), ota = new java.io.ByteArrayOutputStream();
 	private final List<byte[]> frames = new ArrayList<>();
 	/** The resource pack, GPS file and firmware the watch holds: what the app streamed whole. */
@@ -147,13 +148,19 @@ public class WatchProtocol {
 				if (v[1] == 1) {
 					exerciseSteps = 0;
 					exerciseSeconds = 0;
+					exerciseHeart = 0;
+					exerciseStart = Calendar.getInstance();
+				} else if (v[1] == 4 && exerciseStart != null) {
+					storeWorkout(v[2]);
 				}
 				out.add(frame(16, 0x19, v[1], v[2]));
 				break;
 			case 0x17: {
 				exerciseSeconds++;
 				exerciseSteps += 2;
-				byte[] f = frame(16, 0x18, 90 + random.nextInt(40));
+				int heart = 90 + random.nextInt(40);
+				exerciseHeart += heart;
+				byte[] f = frame(16, 0x18, heart);
 				put(f, 2, exerciseSteps, 2);
 				put(f, 4, exerciseSeconds * 2, 2);
 				out.add(crc(put(f, 6, exerciseSeconds, 2)));
@@ -441,6 +448,23 @@ public class WatchProtocol {
 			total[14] = (byte) Math.min(255, steps * 100 / goal);
 			history.get(0x51).add(crc(withCode(total, 0x51)));
 		}
+	}
+
+	/**
+	 * The session the app stopped becomes a 0x5C record, stamped at its start, that the next
+	 * workout request returns: its seconds, steps and kcal as the live frames counted them,
+	 * the mean of their heart rates, 0.7 m a step.
+	 */
+	private void storeWorkout(int mode) {
+		int metres = exerciseSteps * 7 / 10;
+		byte[] w = frame(20, 0, 0, 0, 0, 0, 0, 0, mode, exerciseSeconds == 0 ? 0 : exerciseHeart / exerciseSeconds);
+		put(w, 9, exerciseSeconds, 2);
+		put(w, 11, exerciseSteps, 2);
+		put(w, 13, metres == 0 ? 0 : exerciseSeconds * 1000 / metres, 2);
+		put(w, 15, exerciseSeconds * 2 / 10, 2);
+		put(w, 17, metres, 2);
+		add(0x5C, exerciseStart, exerciseStart, w);
+		exerciseStart = null;
 	}
 
 	/** Keeps a record stamped t if t is not later than now. */

@@ -1454,7 +1454,6 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                 // Sport modes are the last history stage. After it, the version read leads on to
                 // the update and resource checks.
                 if (isModelDataFinish) {
-                    RxBus.getInstance().sendAction("SyncGpsDataFinish");
                     sendData(SendCmdState.READ_VERSION);
                     HomePageFragment homePage = (HomePageFragment) findFragment(FRAGMENT_HOME);
                     if(homePage!= null){
@@ -2471,6 +2470,8 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                     @Override
                     public void onComplete() {
                         pathRecordList.clear();
+                        // Told once the records are stored, so the screens reload them.
+                        RxBus.getInstance().sendAction("SyncGpsDataFinish");
                     }
                 });
     }

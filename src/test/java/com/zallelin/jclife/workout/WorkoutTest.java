@@ -1,16 +1,21 @@
 package com.zallelin.jclife.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -18,12 +23,16 @@ import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
 import com.zallelin.jclife.activity.DanceActivity;
+import com.zallelin.jclife.activity.ExerciseRecordListActivity;
+import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.WorkOutActivity;
 import com.zallelin.jclife.activity.YogaActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
+import com.zallelin.jclife.daoManager.PathRecordDaoManager;
 import com.zallelin.jclife.model.GpsData;
+import com.zallelin.jclife.model.PathRecord;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
@@ -37,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,8 +113,28 @@ public class WorkoutTest {
         settle();
     }
 
+    /** Every text shown (visible) under the view, joined by "|". */
+    static String texts(View v) {
+        if (!v.isShown()) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+    }
+
     @Test
-    public void aRunCountsDownRecordsTheFixesAndStoresTheTrackOnStop() {
+    public void aRunCountsDownRecordsTheFixesAndTheSyncedRecordShowsInTheListAndTheTab() {
+        SharedPreferenceUtils.setSpInteger("WorkOutTypeBar_0", 0);
+        MainActivity main = start(MainActivity.class, new Intent());
+        ExerciseRecordListActivity list = start(ExerciseRecordListActivity.class, new Intent());
+        int synced = PathRecordDaoManager.getAllPathRecord().size();
+
         Intent next = countDown(0);
         // No fix in mainland China during the countdown: the Google track screen.
         assertEquals(TrackGoogleActivity.class.getName(), next.getComponent().getClassName());
@@ -119,8 +149,7 @@ public class WorkoutTest {
         assertEquals("1.00km", ((TextView) track.findViewById(R.id.tv_track_distance)).getText().toString());
         assertTrue(((TextView) track.findViewById(R.id.bt_track_pace)).getText().toString().startsWith("4'10\""));
 
-        long now = SystemClock.uptimeMillis();
-        track.findViewById(R.id.iv_end).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(track.findViewById(R.id.iv_end), MotionEvent.ACTION_DOWN, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle();
         assertTrue(track.isFinishing());
@@ -128,6 +157,41 @@ public class WorkoutTest {
         List<GpsData> tracks = GpsDataDaoManager.getAllPathRecord();
         assertEquals(1, tracks.size());
         assertEquals(3, tracks.get(0).getPathLineString().split(";").length);
+
+        // Pulling the list fetches the watch's records: the run is the new one.
+        View pull = list.findViewById(R.id.SwipeRefreshLayout);
+        byte[] asked = protocol.received(0x5C);
+        touch(pull, MotionEvent.ACTION_DOWN, 10);
+        touch(pull, MotionEvent.ACTION_MOVE, 200);
+        touch(pull, MotionEvent.ACTION_UP, 600);
+        assertNotSame(asked, protocol.received(0x5C));
+        settle();
+        settle();
+        List<PathRecord> records = PathRecordDaoManager.getAllPathRecord();
+        assertEquals(synced + 1, records.size());
+        PathRecord run = records.get(0);
+        assertEquals(0, run.getExerciseMode());
+        String at = run.getMDate().split(" ")[1];
+        assertTrue(texts(list.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
+
+        main.findViewById(R.id.RadioButton_exercise).performClick();
+        settle();
+        assertTrue(texts(main.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
+        // The calendar draws today's minutes of the first bar type (running) at the foot of today's cell.
+        View month = ((ViewGroup) main.findViewById(R.id.CalendarView_sleep_Month)).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
+        month.draw(canvas);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int cell = today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        today.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        cell += today.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        int w = month.getWidth() / 7, h = month.getHeight() / 6;
+        boolean bar = false;
+        for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent r = shadowOf(canvas).getDrawnRect(i);
+            bar |= r.left > cell % 7 * w && r.left < cell % 7 * w + w && r.bottom == cell / 7 * h + h - 2 && r.top < r.bottom;
+        }
+        assertTrue(bar);
     }
 
     @Test
