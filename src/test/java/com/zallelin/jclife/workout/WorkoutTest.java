@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.BreathStartActivity;
 import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
@@ -47,10 +48,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Workouts as the exercise tab starts them, with the watch stand-in connected and the phone's location simulated. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +214,53 @@ public class WorkoutTest {
             settle();
             assertEquals(4, protocol.received(0x19)[1]);
             assertEquals(modes[i][1], protocol.received(0x19)[2]);
+        }
+    }
+
+    @Test
+    public void breathingStartsOnTheWatchRunsItsCycleAndStopsWhenLeft() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            BreathStartActivity breath = start(BreathStartActivity.class, new Intent());
+            breath.findViewById(R.id.bt_breath_start).performClick();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+            settle();
+            byte[] started = protocol.received(0x19);
+            assertEquals(1, started[1]);
+            assertEquals(6, started[2]);
+            TextView countDown = breath.findViewById(R.id.tv_prepare_countDown);
+            assertEquals("3", countDown.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            settle();
+            assertEquals("1", countDown.getText().toString());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            settle();
+            // Then the pulse (Robolectric does not draw, so animations end at once), inhale and exhale take
+            // turns while the heart packets go out each second and the watch reports heart rate and time.
+            TextView level = breath.findViewById(R.id.tv_breath_level);
+            assertEquals(View.GONE, countDown.getVisibility());
+            assertEquals("GO", level.getText().toString());
+            clock.advanceTimeBy(12, TimeUnit.SECONDS);
+            settle();
+            assertEquals("3 s", ((TextView) breath.findViewById(R.id.tv_countTimer)).getText().toString());
+            assertTrue(((TextView) breath.findViewById(R.id.tv_breath_hrvalue)).getText().toString().matches("\\d+"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Inhale", level.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Exhale", level.getText().toString());
+
+            breath.findViewById(R.id.iv_breath_off).performClick();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+            settle();
+            assertTrue(breath.isFinishing());
+            assertEquals(4, protocol.received(0x19)[1]);
+            assertEquals(6, protocol.received(0x19)[2]);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 }
