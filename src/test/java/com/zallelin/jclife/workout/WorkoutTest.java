@@ -24,6 +24,8 @@ import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
 import com.zallelin.jclife.activity.DanceActivity;
+import com.zallelin.jclife.activity.ExerciseHistoryActivity;
+import com.zallelin.jclife.activity.SharePreviewActivity;
 import com.zallelin.jclife.activity.ExerciseRecordListActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.WorkOutActivity;
@@ -31,6 +33,14 @@ import com.zallelin.jclife.activity.YogaActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
+import com.zallelin.jclife.daoManager.HeartDataDaoManager;
+import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.model.HeartData;
+import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.utils.DateUtil;
+import com.amap.api.maps.AMap;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.amap.api.maps.MapView;
 import com.zallelin.jclife.daoManager.PathRecordDaoManager;
 import com.zallelin.jclife.model.GpsData;
 import com.zallelin.jclife.model.PathRecord;
@@ -52,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +138,15 @@ public class WorkoutTest {
             out.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /** Whether a picture page under the view has its picture loaded. */
+    static boolean picture(View v) {
+        boolean shown = v instanceof SubsamplingScaleImageView && ((SubsamplingScaleImageView) v).hasImage() && ((SubsamplingScaleImageView) v).getSWidth() > 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown |= picture(((ViewGroup) v).getChildAt(i));
+        }
+        return shown;
     }
 
     static void touch(View v, int action, float y) {
@@ -262,5 +282,64 @@ public class WorkoutTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /**
+     * A 10-minute run from the watch as the sync stores it (PathRecord, the minutes' heart rates and
+     * the watch's GPS points, one every 20 s): its detail, opened as the list opens it, and its share preview.
+     */
+    @Test
+    public void aRecordsDetailShowsRouteSplitsAndHeartZonesAndSharesThePicture() {
+        SharedPreferenceUtils.setSpString("uid", "100900");
+        UserInfo user = new UserInfo();
+        user.setUserId("100900");
+        user.setBirthday("1990-05-01");
+        UserInfoDaoManager.insertUser(user);
+        long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
+        String date = DateUtil.getFormatTimeString(start);
+        PathRecord run = new PathRecord();
+        run.setMDate(date);
+        run.setExerciseMode(0);
+        run.setMDuration("600");
+        run.setMDistance("2.14");
+        run.setMStep("1500");
+        run.setMAveragespeed("04'40\"");
+        run.setCalString("120");
+        run.setHeart("150");
+        run.setAddress(Watch.ADDRESS);
+        PathRecordDaoManager.insertPathRecord(Collections.singletonList(run));
+        List<HeartData> hearts = new ArrayList<>();
+        List<GpsData> points = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            if (i < 10) {
+                HeartData h = new HeartData();
+                h.setAddress(Watch.ADDRESS);
+                h.setHeart(i < 4 ? 120 : 160);
+                h.setMode(1);
+                h.setTime(DateUtil.getFormatTimeString(start + i * 60000L));
+                hearts.add(h);
+            }
+            points.add(new GpsData(DateUtil.getFormatTimeString(start + i * 20000L), "" + (31.2 + i * 0.0008), "121.5", null, Watch.ADDRESS));
+        }
+        HeartDataDaoManager.insertData(hearts);
+        GpsDataDaoManager.insertPathRecord(points);
+
+        ExerciseHistoryActivity detail = start(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        settle();
+        AMap map = ((MapView) detail.findViewById(R.id.mapRecordDetail)).getMap();
+        assertEquals(30, map.polylines.get(0).getPoints().size());
+        // Two whole kilometres and the rest, and the minutes in each heart zone (maximum 220 - age).
+        assertTrue(texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'25\"|2|3'11\"|3|"));
+        assertEquals("00:00|Warm up|00:04|Fat burn|00:00|Aerobic|00:06|Cardio|00:00|High|",
+                texts(detail.findViewById(R.id.RecyclerView_heartRange)));
+
+        detail.findViewById(R.id.imageView7).performClick();
+        settle();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SharePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        SharePreviewActivity share = start(SharePreviewActivity.class, preview);
+        for (int i = 0; i < 20 && !picture(share.getWindow().getDecorView()); i++) settle();
+        assertTrue(picture(share.getWindow().getDecorView()));
+        assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
     }
 }
