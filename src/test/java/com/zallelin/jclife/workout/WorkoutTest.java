@@ -1,29 +1,49 @@
 package com.zallelin.jclife.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.BreathStartActivity;
 import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
 import com.zallelin.jclife.activity.DanceActivity;
+import com.zallelin.jclife.activity.ExerciseHistoryActivity;
+import com.zallelin.jclife.activity.SharePreviewActivity;
+import com.zallelin.jclife.activity.ExerciseRecordListActivity;
+import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.WorkOutActivity;
 import com.zallelin.jclife.activity.YogaActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.GpsDataDaoManager;
+import com.zallelin.jclife.daoManager.HeartDataDaoManager;
+import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.model.HeartData;
+import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.utils.DateUtil;
+import com.amap.api.maps.AMap;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.amap.api.maps.MapView;
+import com.zallelin.jclife.daoManager.PathRecordDaoManager;
 import com.zallelin.jclife.model.GpsData;
+import com.zallelin.jclife.model.PathRecord;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
@@ -37,10 +57,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** Workouts as the exercise tab starts them, with the watch stand-in connected and the phone's location simulated. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,8 +130,37 @@ public class WorkoutTest {
         settle();
     }
 
+    /** Every text shown (visible) under the view, joined by "|". */
+    static String texts(View v) {
+        if (!v.isShown()) return "";
+        StringBuilder out = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Whether a picture page under the view has its picture loaded. */
+    static boolean picture(View v) {
+        boolean shown = v instanceof SubsamplingScaleImageView && ((SubsamplingScaleImageView) v).hasImage() && ((SubsamplingScaleImageView) v).getSWidth() > 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            shown |= picture(((ViewGroup) v).getChildAt(i));
+        }
+        return shown;
+    }
+
+    static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+    }
+
     @Test
-    public void aRunCountsDownRecordsTheFixesAndStoresTheTrackOnStop() {
+    public void aRunCountsDownRecordsTheFixesAndTheSyncedRecordShowsInTheListAndTheTab() {
+        SharedPreferenceUtils.setSpInteger("WorkOutTypeBar_0", 0);
+        MainActivity main = start(MainActivity.class, new Intent());
+        ExerciseRecordListActivity list = start(ExerciseRecordListActivity.class, new Intent());
+        int synced = PathRecordDaoManager.getAllPathRecord().size();
+
         Intent next = countDown(0);
         // No fix in mainland China during the countdown: the Google track screen.
         assertEquals(TrackGoogleActivity.class.getName(), next.getComponent().getClassName());
@@ -119,8 +175,7 @@ public class WorkoutTest {
         assertEquals("1.00km", ((TextView) track.findViewById(R.id.tv_track_distance)).getText().toString());
         assertTrue(((TextView) track.findViewById(R.id.bt_track_pace)).getText().toString().startsWith("4'10\""));
 
-        long now = SystemClock.uptimeMillis();
-        track.findViewById(R.id.iv_end).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(track.findViewById(R.id.iv_end), MotionEvent.ACTION_DOWN, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle();
         assertTrue(track.isFinishing());
@@ -128,6 +183,41 @@ public class WorkoutTest {
         List<GpsData> tracks = GpsDataDaoManager.getAllPathRecord();
         assertEquals(1, tracks.size());
         assertEquals(3, tracks.get(0).getPathLineString().split(";").length);
+
+        // Pulling the list fetches the watch's records: the run is the new one.
+        View pull = list.findViewById(R.id.SwipeRefreshLayout);
+        byte[] asked = protocol.received(0x5C);
+        touch(pull, MotionEvent.ACTION_DOWN, 10);
+        touch(pull, MotionEvent.ACTION_MOVE, 200);
+        touch(pull, MotionEvent.ACTION_UP, 600);
+        assertNotSame(asked, protocol.received(0x5C));
+        settle();
+        settle();
+        List<PathRecord> records = PathRecordDaoManager.getAllPathRecord();
+        assertEquals(synced + 1, records.size());
+        PathRecord run = records.get(0);
+        assertEquals(0, run.getExerciseMode());
+        String at = run.getMDate().split(" ")[1];
+        assertTrue(texts(list.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
+
+        main.findViewById(R.id.RadioButton_exercise).performClick();
+        settle();
+        assertTrue(texts(main.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
+        // The calendar draws today's minutes of the first bar type (running) at the foot of today's cell.
+        View month = ((ViewGroup) main.findViewById(R.id.CalendarView_sleep_Month)).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
+        month.draw(canvas);
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int cell = today.get(java.util.Calendar.DAY_OF_MONTH) - 1;
+        today.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        cell += today.get(java.util.Calendar.DAY_OF_WEEK) - 1;
+        int w = month.getWidth() / 7, h = month.getHeight() / 6;
+        boolean bar = false;
+        for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
+            ShadowCanvas.RectPaintHistoryEvent r = shadowOf(canvas).getDrawnRect(i);
+            bar |= r.left > cell % 7 * w && r.left < cell % 7 * w + w && r.bottom == cell / 7 * h + h - 2 && r.top < r.bottom;
+        }
+        assertTrue(bar);
     }
 
     @Test
@@ -145,5 +235,111 @@ public class WorkoutTest {
             assertEquals(4, protocol.received(0x19)[1]);
             assertEquals(modes[i][1], protocol.received(0x19)[2]);
         }
+    }
+
+    @Test
+    public void breathingStartsOnTheWatchRunsItsCycleAndStopsWhenLeft() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            BreathStartActivity breath = start(BreathStartActivity.class, new Intent());
+            breath.findViewById(R.id.bt_breath_start).performClick();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+            settle();
+            byte[] started = protocol.received(0x19);
+            assertEquals(1, started[1]);
+            assertEquals(6, started[2]);
+            TextView countDown = breath.findViewById(R.id.tv_prepare_countDown);
+            assertEquals("3", countDown.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            settle();
+            assertEquals("1", countDown.getText().toString());
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            settle();
+            // Then the pulse (Robolectric does not draw, so animations end at once), inhale and exhale take
+            // turns while the heart packets go out each second and the watch reports heart rate and time.
+            TextView level = breath.findViewById(R.id.tv_breath_level);
+            assertEquals(View.GONE, countDown.getVisibility());
+            assertEquals("GO", level.getText().toString());
+            clock.advanceTimeBy(12, TimeUnit.SECONDS);
+            settle();
+            assertEquals("3 s", ((TextView) breath.findViewById(R.id.tv_countTimer)).getText().toString());
+            assertTrue(((TextView) breath.findViewById(R.id.tv_breath_hrvalue)).getText().toString().matches("\\d+"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Inhale", level.getText().toString());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("Exhale", level.getText().toString());
+
+            breath.findViewById(R.id.iv_breath_off).performClick();
+            settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+            settle();
+            assertTrue(breath.isFinishing());
+            assertEquals(4, protocol.received(0x19)[1]);
+            assertEquals(6, protocol.received(0x19)[2]);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /**
+     * A 10-minute run from the watch as the sync stores it (PathRecord, the minutes' heart rates and
+     * the watch's GPS points, one every 20 s): its detail, opened as the list opens it, and its share preview.
+     */
+    @Test
+    public void aRecordsDetailShowsRouteSplitsAndHeartZonesAndSharesThePicture() {
+        SharedPreferenceUtils.setSpString("uid", "100900");
+        UserInfo user = new UserInfo();
+        user.setUserId("100900");
+        user.setBirthday("1990-05-01");
+        UserInfoDaoManager.insertUser(user);
+        long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
+        String date = DateUtil.getFormatTimeString(start);
+        PathRecord run = new PathRecord();
+        run.setMDate(date);
+        run.setExerciseMode(0);
+        run.setMDuration("600");
+        run.setMDistance("2.14");
+        run.setMStep("1500");
+        run.setMAveragespeed("04'40\"");
+        run.setCalString("120");
+        run.setHeart("150");
+        run.setAddress(Watch.ADDRESS);
+        PathRecordDaoManager.insertPathRecord(Collections.singletonList(run));
+        List<HeartData> hearts = new ArrayList<>();
+        List<GpsData> points = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            if (i < 10) {
+                HeartData h = new HeartData();
+                h.setAddress(Watch.ADDRESS);
+                h.setHeart(i < 4 ? 120 : 160);
+                h.setMode(1);
+                h.setTime(DateUtil.getFormatTimeString(start + i * 60000L));
+                hearts.add(h);
+            }
+            points.add(new GpsData(DateUtil.getFormatTimeString(start + i * 20000L), "" + (31.2 + i * 0.0008), "121.5", null, Watch.ADDRESS));
+        }
+        HeartDataDaoManager.insertData(hearts);
+        GpsDataDaoManager.insertPathRecord(points);
+
+        ExerciseHistoryActivity detail = start(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        settle();
+        AMap map = ((MapView) detail.findViewById(R.id.mapRecordDetail)).getMap();
+        assertEquals(30, map.polylines.get(0).getPoints().size());
+        // Two whole kilometres and the rest, and the minutes in each heart zone (maximum 220 - age).
+        assertTrue(texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'25\"|2|3'11\"|3|"));
+        assertEquals("00:00|Warm up|00:04|Fat burn|00:00|Aerobic|00:06|Cardio|00:00|High|",
+                texts(detail.findViewById(R.id.RecyclerView_heartRange)));
+
+        detail.findViewById(R.id.imageView7).performClick();
+        settle();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SharePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        SharePreviewActivity share = start(SharePreviewActivity.class, preview);
+        for (int i = 0; i < 20 && !picture(share.getWindow().getDecorView()); i++) settle();
+        assertTrue(picture(share.getWindow().getDecorView()));
+        assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
     }
 }
