@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.LocaleList;
 import android.os.Looper;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.utils.TranslationUtils;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +23,29 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** Screens opened from the settings tab of the main screen, as a logged-in user taps them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public abstract class SettingsTab {
     private final List<ActivityController<?>> open = new ArrayList<>();
+    private final Locale locale = Locale.getDefault();
+    private final LocaleList locales = LocaleList.getDefault();
+
+    @Before
+    public void freshInstall() {
+        // The process-wide translations another test may have loaded: a fresh install has none.
+        TranslationUtils.getInstance().getTranslationMap().clear();
+    }
 
     @After
     public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : open) c.pause().stop().destroy();
+        // A chosen language stays the process's default locale: the next tests get the one they had.
+        Locale.setDefault(locale);
+        LocaleList.setDefault(locales);
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
