@@ -16,15 +16,18 @@ import android.widget.TextView;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.FileUpdateActivity;
+import com.zallelin.jclife.activity.GpsUpdateActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
+import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.ZipUtils;
@@ -165,5 +168,20 @@ public class UpdateTest {
         assertArrayEquals(ZipUtils.readFile(new File(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH"), "color565.bin")),
                 watch.resource);
         assertTrue(actions.contains("Action_Dfu_Complete"));
+    }
+
+    @Test
+    public void theGpsFileGoesToTheWatchWhole() throws Exception {
+        byte[] gps = new byte[9000];
+        new java.util.Random(5).nextBytes(gps);
+        new File(ImageUtils.UPDATEPATH).mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(ImageUtils.UPDATEPATH + "cep_pak.bin")) {
+            out.write(gps);
+        }
+        BleManager.getInstance().connectDevice(Watch.ADDRESS);
+        await(BleManager.getInstance()::isConnected);
+        start(GpsUpdateActivity.class, null);
+        await(() -> watch.gpsFile != null);
+        assertArrayEquals(gps, watch.gpsFile);
     }
 }
