@@ -37,7 +37,8 @@ public class Heart1810Test {
         user.setBirthday("1990-01-01");
         UserInfoDaoManager.insertUser(user);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Synced.settle();
         main.findViewById(R.id.RadioButton_health).performClick();
         Synced.settle();
@@ -52,6 +53,7 @@ public class Heart1810Test {
         watch.send(live);
         Synced.settle();
         String shown = Synced.texts(main);
+        screen.pause().stop().destroy();
         assertTrue(shown, shown.contains("97"));
     }
 }
