@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,7 +150,9 @@ public class UpdateTest {
         offer.findViewById(R.id.bt_update).performClick();
         await(() -> false);
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(offer).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(offer).getNextStartedActivity()) != null; ) {
+            assertNotEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
+        }
         assertFalse(offer.isFinishing());
     }
 

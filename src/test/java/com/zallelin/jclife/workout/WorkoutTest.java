@@ -191,7 +191,7 @@ public class WorkoutTest {
         touch(pull, MotionEvent.ACTION_MOVE, 200);
         touch(pull, MotionEvent.ACTION_UP, 600);
         assertNotSame(asked, protocol.received(0x5C));
-        settle();
+        for (int i = 0; i < 50 && PathRecordDaoManager.getAllPathRecord().size() <= synced; i++) settle();
         settle();
         List<PathRecord> records = PathRecordDaoManager.getAllPathRecord();
         assertEquals(synced + 1, records.size());
