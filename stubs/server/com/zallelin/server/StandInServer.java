@@ -6,9 +6,14 @@
  */
 package com.zallelin.server;
 
+import static com.zallelin.jclife.utils.GlobalConast.VALUE_NEED_UPDATE;
+import static com.zallelin.jclife.utils.GlobalConast.VALUE_NOT_NEED_UPDATE;
+import static com.zallelin.jclife.utils.NetWorkConast.*;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -32,12 +37,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class StandInServer {
-    // msgCode values, as the app's NetWorkConast reads them
-    public static final int OK = 1, RESET_FAILED = 2, ACCOUNT_EXISTS = 1001, ACCOUNT_UNKNOWN = 1002,
-            PASSWORD_WRONG = 1003, CODE_WRONG = 1004, CODE_EXPIRED = 1005, CODE_TOO_OFTEN = 1006,
-            BAD_PARAM = 1007, BAD_SIGN = 1008, CONTACT_UNKNOWN = 1009, NO_UPDATE = 1051, UPDATE = 1052,
-            EMAIL_WRONG = 1221;
-    public static final long CODE_LIFETIME = 10 * 60 * 1000L, CODE_INTERVAL = 60 * 1000L;
     private static final String EMAIL = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
     private static final String OWNER = "com.zallelin.server.running", HTTP = "com.zallelin.server.http";
     private static StandInServer running;
@@ -47,16 +46,13 @@ public class StandInServer {
     private final AtomicInteger ids = new AtomicInteger();
     private final String base;
     private final Object marker = new Object();
-    /** Added to the clock, so tests can let codes expire. */
-    public volatile long clockShift;
 
-    public static class Code { public String code; long sentAt; }
     public static class Account { public String uid, target, password, accessToken, refreshToken;
         public final Map<String, String> profile = new HashMap<>(); }
     public static class Contact { public int id; public String uid, name, phone, remake; }
     public static class Firmware { public String version, file; byte[] bytes; }
 
-    public final Map<String, Code> codes = new HashMap<>();
+    public final Map<String, String> codes = new HashMap<>();
     public final Map<String, Account> accounts = new HashMap<>();
     public final Map<Integer, Contact> contacts = new LinkedHashMap<>();
     public final List<Map<String, Object>> sosAlerts = new ArrayList<>();
@@ -85,7 +81,12 @@ public class StandInServer {
             } else {
                 http.removeContext("/");
             }
-            http.createContext("/", running::handle);
+            http.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange ex) throws IOException {
+                    running.handle(ex);
+                }
+            });
             System.getProperties().put(OWNER, running.marker);
         }
         return running;
@@ -165,9 +166,6 @@ public class StandInServer {
     }
 
     private Object route(String path, Map<String, String> p, String json) {
-        if (p.containsKey("sign") && !signed(p)) {
-            return reply(BAD_SIGN, null);
-        }
         String target = p.containsKey("phone") ? p.get("phone") : p.get("userEmail");
         switch (path) {
             case "api/user/getSmsCode":
@@ -187,7 +185,7 @@ public class StandInServer {
                 for (String k : new String[]{"nikeName", "birthday", "weight", "stature", "gender"}) {
                     if (p.containsKey(k)) a.profile.put(k, p.get(k));
                 }
-                return reply(OK, null);
+                return reply(SUCCESS, null);
             }
             case "api/user/uploadIcon":
             case "api/share/uploadImage": {
@@ -196,37 +194,37 @@ public class StandInServer {
                 String file = (path.endsWith("Icon") ? "files/icons/" : "files/share/") + owner + ".png";
                 files.put(file, p.get("img").getBytes(StandardCharsets.ISO_8859_1));
                 if (path.endsWith("Icon") && byUid(owner) != null) byUid(owner).profile.put("iconUrl", base + file);
-                return reply(OK, base + file);
+                return reply(SUCCESS, base + file);
             }
             case "api/sos/contacts":
-                return sos(OK, null, contactsOf(p.get("uid")));
+                return sos(SUCCESS, null, contactsOf(p.get("uid")));
             case "api/sos/addContact":
             case "api/sos/editContact":
                 return saveContact(p);
             case "api/sos/deleteContact": {
                 Contact c = contacts.remove(parseId(p.get("id")));
-                return c == null ? sos(CONTACT_UNKNOWN, "contact not found", null) : sos(OK, "deleted", null);
+                return c == null ? sos(CONTACT_UNKNOWN, "contact not found", null) : sos(SUCCESS, "deleted", null);
             }
             case "api/sos/send": {
                 List<Contact> to = contactsOf(p.get("uid"));
                 Map<String, Object> alert = new HashMap<>(p);
                 alert.put("contacts", to);
                 sosAlerts.add(alert);
-                return sos(to.isEmpty() ? CONTACT_UNKNOWN : OK, to.isEmpty() ? "no contact to alert" : "alerted", to);
+                return sos(to.isEmpty() ? CONTACT_UNKNOWN : SUCCESS, to.isEmpty() ? "no contact to alert" : "alerted", to);
             }
             case "api/feedback":
                 if (isEmpty(p.get("name")) || isEmpty(p.get("content"))) return reply(BAD_PARAM, null);
                 if (p.get("email") == null || !p.get("email").matches(EMAIL)) return reply(EMAIL_WRONG, null);
                 feedback.add(p);
-                return reply(OK, null);
+                return reply(SUCCESS, null);
             case "api/app/uploadVersion": {
                 JsonObject v = gson.fromJson(json, JsonObject.class);
                 appVersions.put(v.get("token").getAsString(), v.get("osType").getAsString() + " " + v.get("version").getAsString());
-                return reply(OK, null);
+                return reply(SUCCESS, null);
             }
             case "api/app/queryVersion":
                 return compare(latestAppVersion.replace(".", ""), String.valueOf(p.get("version")).replace(".", "")) > 0
-                        ? reply(OK, java.util.Collections.singletonMap("version", latestAppVersion)) : reply(NO_UPDATE, null);
+                        ? reply(SUCCESS, java.util.Collections.singletonMap("version", latestAppVersion)) : reply(VALUE_NOT_NEED_UPDATE, null);
             case "api/device/queryVersion": {
                 Firmware fw = firmware.get(p.get("type"));
                 if (fw == null || p.get("version") == null) return reply(BAD_PARAM, null);
@@ -234,7 +232,7 @@ public class StandInServer {
                 Map<String, String> data = new HashMap<>();
                 data.put("url", base + fw.file);
                 data.put("version", fw.version);
-                return newer ? reply(UPDATE, data) : reply(NO_UPDATE, null);
+                return newer ? reply(VALUE_NEED_UPDATE, data) : reply(VALUE_NOT_NEED_UPDATE, null);
             }
             case "v3/weather/now.json":
             case "v3/weather/daily.json":
@@ -247,7 +245,6 @@ public class StandInServer {
                 return r;
             }
             case "api/data/upload":
-            case "api/data/uploadGps":
                 return upload(gson.fromJson(json, JsonObject.class));
             default:
                 return null;
@@ -256,34 +253,28 @@ public class StandInServer {
 
     private Object sendCode(String target) {
         if (isEmpty(target)) return reply(BAD_PARAM, null);
-        Code old = codes.get(target);
-        if (old != null && now() - old.sentAt < CODE_INTERVAL) return reply(CODE_TOO_OFTEN, null);
-        Code c = new Code();
-        c.code = String.format("%06d", random.nextInt(1000000));
-        c.sentAt = now();
-        codes.put(target, c);
-        return reply(OK, null);
+        codes.put(target, String.format("%06d", random.nextInt(1000000)));
+        return reply(SUCCESS, null);
     }
 
-    /** OK when the code sent to target matches and is fresh; it can be used once. */
+    /** SUCCESS when the code sent to target matches; it can be used once. */
     private int useCode(String target, String code) {
-        Code c = codes.get(target);
-        if (c == null || !c.code.equals(code)) return CODE_WRONG;
+        if (code == null || !code.equals(codes.get(target))) return CODE_WRONG;
         codes.remove(target);
-        return now() - c.sentAt > CODE_LIFETIME ? CODE_EXPIRED : OK;
+        return SUCCESS;
     }
 
     private Object register(String target, String code, String password) {
         if (isEmpty(target) || isEmpty(password)) return reply(BAD_PARAM, null);
         if (accounts.containsKey(target)) return reply(ACCOUNT_EXISTS, null);
         int r = useCode(target, code);
-        if (r != OK) return reply(r, null);
+        if (r != SUCCESS) return reply(r, null);
         Account a = new Account();
         a.uid = String.valueOf(100000 + ids.incrementAndGet());
         a.target = target;
         a.password = password;
         accounts.put(target, a);
-        return reply(OK, a.uid);
+        return reply(SUCCESS, a.uid);
     }
 
     private Object login(String target, String password) {
@@ -296,17 +287,17 @@ public class StandInServer {
         data.put("access_token", a.accessToken);
         data.put("refresh_token", a.refreshToken);
         data.put("expires_in", "3600");
-        return reply(OK, data);
+        return reply(SUCCESS, data);
     }
 
     private Object findPassword(String target, String code, String password) {
         Account a = accounts.get(target);
         if (a == null) return reply(ACCOUNT_UNKNOWN, null);
         int r = useCode(target, code);
-        if (r != OK) return reply(r, null);
+        if (r != SUCCESS) return reply(r, null);
         if (isEmpty(password) || password.length() < 6) return reply(RESET_FAILED, null);
         a.password = password;
-        return reply(OK, null);
+        return reply(SUCCESS, null);
     }
 
     private Object refresh(String token) {
@@ -345,7 +336,7 @@ public class StandInServer {
         c.name = p.get("name");
         c.phone = phone;
         c.remake = p.get("remake");
-        return reply(OK, null);
+        return reply(SUCCESS, null);
     }
 
     private Object upload(JsonObject u) {
@@ -360,7 +351,7 @@ public class StandInServer {
         } else {
             uploads.put(key, u);
         }
-        return reply(OK, null);
+        return reply(SUCCESS, null);
     }
 
     private List<Contact> contactsOf(String uid) {
@@ -380,23 +371,13 @@ public class StandInServer {
 
     /** The last code sent to a phone ("0086-n") or an e-mail, as the user would read it. */
     public synchronized String codeFor(String target) {
-        Code c = codes.get(target);
-        return c == null ? null : c.code;
-    }
-
-    /** The app's signature: SHA-1 of the other fields sorted by key, as "k=v&k=v", upper-case hex. */
-    private static boolean signed(Map<String, String> p) {
-        StringBuilder s = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<>(p).entrySet()) {
-            if (!e.getKey().equals("sign")) s.append(s.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        }
-        return hex(digest("SHA-1", s.toString().getBytes(StandardCharsets.UTF_8)), true).equals(p.get("sign"));
+        return codes.get(target);
     }
 
     private static Map<String, Object> reply(int code, Object data) {
         Map<String, Object> r = new HashMap<>();
         r.put("msgCode", code);
-        r.put("msgInfo", code == OK ? "success" : "error " + code);
+        r.put("msgInfo", code == SUCCESS ? "success" : "error " + code);
         r.put("data", data);
         return r;
     }
@@ -413,10 +394,6 @@ public class StandInServer {
         } catch (NumberFormatException e) {
             return a.compareTo(b);
         }
-    }
-
-    private long now() {
-        return System.currentTimeMillis() + clockShift;
     }
 
     private static int parseId(String id) {

@@ -36,6 +36,7 @@ public class Watch {
     public static final String NAME = "Watch 1790";
     public static final String ADDRESS = "D4:36:39:17:90:01";
 
+    private final String name;
     private final Function<byte[], List<byte[]>> responder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
@@ -51,18 +52,29 @@ public class Watch {
      * and returns the frames the watch answers with (in order; none for an empty list).
      */
     public static Watch start(Function<byte[], List<byte[]>> responder) {
-        return new Watch(responder);
+        return new Watch(NAME, responder);
     }
 
-    private Watch(Function<byte[], List<byte[]>> responder) {
+    /** As start(responder), for a watch that advertises another name (another model's filter name). */
+    public static Watch start(String name, Function<byte[], List<byte[]>> responder) {
+        return new Watch(name, responder);
+    }
+
+    private Watch(String name, Function<byte[], List<byte[]>> responder) {
+        this.name = name;
         this.responder = responder;
         Context context = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
         device = adapter.getRemoteDevice(ADDRESS);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
-        shadowDevice.setName(NAME);
-        shadowDevice.setGattConnectionInterceptor(this::accept);
+        shadowDevice.setName(name);
+        shadowDevice.setGattConnectionInterceptor(new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
+            @Override
+            public void onNewGattConnection(BluetoothGatt newGatt) {
+                accept(newGatt);
+            }
+        });
         service = new BluetoothGattService(BleManager.SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(new BluetoothGattCharacteristic(BleManager.WRITE_UUID,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
@@ -78,7 +90,7 @@ public class Watch {
      * Advertises once: every LE scan running now gets the watch with its name.
      */
     public void advertise() {
-        byte[] name = NAME.getBytes();
+        byte[] name = this.name.getBytes();
         byte[] record = new byte[name.length + 2];
         record[0] = (byte) (name.length + 1);
         record[1] = 0x09; // complete local name
@@ -117,8 +129,8 @@ public class Watch {
     // A new connectGatt to the watch: the watch stands between the shadow link and the app's
     // callback, so it sees the writes, and accepts the connection shortly after.
     private void accept(BluetoothGatt newGatt) {
-        ShadowBluetoothGatt link = shadowOf(newGatt);
-        BluetoothGattCallback appCallback = link.getGattCallback();
+        final ShadowBluetoothGatt link = shadowOf(newGatt);
+        final BluetoothGattCallback appCallback = link.getGattCallback();
         link.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -141,12 +153,19 @@ public class Watch {
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
                 byte[] frame = characteristic.getValue().clone();
                 received.add(frame);
-                List<byte[]> replies;
+                final List<byte[]> replies;
                 synchronized (Watch.this) {
                     replies = responder == null ? null : responder.apply(frame);
                 }
                 if (replies != null) {
-                    handler.post(() -> replies.forEach(Watch.this::send));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (byte[] reply : replies) {
+                                send(reply);
+                            }
+                        }
+                    });
                 }
                 appCallback.onCharacteristicWrite(g, characteristic, status);
             }
@@ -155,9 +174,12 @@ public class Watch {
         link.allowCharacteristicNotification(notify);
         gatt = newGatt;
         app = appCallback;
-        handler.post(() -> {
-            if (!link.isClosed()) {
-                link.notifyConnection(ADDRESS);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!link.isClosed()) {
+                    link.notifyConnection(ADDRESS);
+                }
             }
         });
     }

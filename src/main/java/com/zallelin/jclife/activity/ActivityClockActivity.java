@@ -1,6 +1,7 @@
 package com.zallelin.jclife.activity;
 
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -134,13 +135,16 @@ public class ActivityClockActivity extends BaseActivity {
         for (int i = 0; i < values.length; i++) {
             items[i] = String.valueOf(values[i]);
         }
-        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
-            if (isInterval) {
-                interval = values[which];
-            } else {
-                leastStep = values[which];
+        new AlertDialog.Builder(this).setItems(items, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (isInterval) {
+                    interval = values[which];
+                } else {
+                    leastStep = values[which];
+                }
+                showPeriod();
             }
-            showPeriod();
         }).show();
     }
 
@@ -151,13 +155,21 @@ public class ActivityClockActivity extends BaseActivity {
             checked[i] = (week >> i & 1) == 1;
         }
         new AlertDialog.Builder(this)
-                .setMultiChoiceItems(weekArray, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
-                .setPositiveButton(R.string.ok, (dialog, which) -> {
-                    week = 0;
-                    for (int i = 0; i < 7; i++) {
-                        week |= checked[i] ? 1 << i : 0;
+                .setMultiChoiceItems(weekArray, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        checked[which] = isChecked;
                     }
-                    showPeriod();
+                })
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        week = 0;
+                        for (int i = 0; i < 7; i++) {
+                            week |= checked[i] ? 1 << i : 0;
+                        }
+                        showPeriod();
+                    }
                 })
                 .setNegativeButton(R.string.cancel, null).show();
     }

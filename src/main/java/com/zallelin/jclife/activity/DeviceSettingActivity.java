@@ -1,5 +1,6 @@
 package com.zallelin.jclife.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -123,7 +124,12 @@ public class DeviceSettingActivity extends BaseActivity {
         SwitchCompatFindPhone.setChecked(SharedPreferenceUtils.getBoolean(GlobalConst.KEY_Find_Phone, true));
         SwitchCompatSOS.setChecked(SharedPreferenceUtils.getBoolean(GlobalConst.KEY_SOS, false));
         // Only a user's tap writes: the read of the watch's values below checks them without a write.
-        View.OnClickListener settingClick = this::onSettingClicked;
+        View.OnClickListener settingClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onSettingClicked(v);
+            }
+        };
         for (View view : new View[]{RadioButtonKm, RadioButtonMile, RadioButton12, RadioButton24, RadioButtonLeft,
                 RadioButtonRight, SwitchCompatSOS, SwitchCompatFindPhone}) {
             view.setOnClickListener(settingClick);
@@ -252,12 +258,25 @@ public class DeviceSettingActivity extends BaseActivity {
             items[i] = text.toString();
         }
         new AlertDialog.Builder(this).setTitle(R.string.alarm_clock)
-                .setItems(items, (dialog, which) -> new AlertDialog.Builder(this).setTitle(items[which])
-                        .setItems(new String[]{getString(R.string.edit), getString(R.string.delete)}, (d, action) -> {
-                            if (action == 0) editClock(which);
-                            else deleteClock(which);
-                        }).show())
-                .setPositiveButton(R.string.Add_Alarm, (dialog, which) -> editClock(-1))
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, final int which) {
+                        new AlertDialog.Builder(DeviceSettingActivity.this).setTitle(items[which])
+                                .setItems(new String[]{getString(R.string.edit), getString(R.string.delete)}, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface d, int action) {
+                                        if (action == 0) editClock(which);
+                                        else deleteClock(which);
+                                    }
+                                }).show();
+                    }
+                })
+                .setPositiveButton(R.string.Add_Alarm, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        editClock(-1);
+                    }
+                })
                 .setNegativeButton(R.string.cancel, null).show();
     }
 

@@ -26,11 +26,14 @@ public class WorkOutTypeAdapter extends RecyclerViewBaseAdapter<String> {
         ((TextView) holder.itemView.findViewById(R.id.bt_exercise_mode)).setText(mDataList.get(position));
         holder.itemView.findViewById(R.id.iv_selected_workOutType)
                 .setVisibility(selectedList.contains(position) ? View.VISIBLE : View.INVISIBLE);
-        holder.itemView.setOnClickListener(v -> {
-            if (!selectedList.remove(Integer.valueOf(position))) {
-                selectedList.add(position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!selectedList.remove(Integer.valueOf(position))) {
+                    selectedList.add(position);
+                }
+                notifyItemChanged(position);
             }
-            notifyItemChanged(position);
         });
     }
 

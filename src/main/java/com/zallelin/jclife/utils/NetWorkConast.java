@@ -20,8 +20,6 @@ public class NetWorkConast {
     public static final int BAD_SIGN = 1008;
     public static final int CONTACT_UNKNOWN = 1009;
     public static final int TOKEN_INVALID = 1010;
-    public static final int NO_UPDATE = 1051;
-    public static final int UPDATE = 1052;
     public static final int EMAIL_WRONG = 1221;
 
     public static String getResult(int code, Context context) {
@@ -50,9 +48,9 @@ public class NetWorkConast {
                 return context.getString(R.string.net_code_contact_unknown);
             case TOKEN_INVALID:
                 return context.getString(R.string.net_code_token_invalid);
-            case NO_UPDATE:
+            case GlobalConast.VALUE_NOT_NEED_UPDATE:
                 return context.getString(R.string.net_code_no_update);
-            case UPDATE:
+            case GlobalConast.VALUE_NEED_UPDATE:
                 return context.getString(R.string.net_code_update);
             case EMAIL_WRONG:
                 return context.getString(R.string.net_code_email_wrong);

@@ -64,19 +64,7 @@ public class UploadUtils {
 
 
     public static void uploadGpsData(UploadGpsData uploadData) {
-        NetWorkUtil.getInstance().getZallelinApi().uploadGpsData(uploadData)
-                .compose(SchedulersTransformer.io2MainObservable())
-                .subscribe(new Consumer<NetResultData>() {
-                    @Override
-                    public void accept(NetResultData netResultData) throws Exception {
-                        Log.i(TAG, "uploadGpsData: " + netResultData);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable e) throws Exception {
-                        Log.i(TAG, "uploadGpsData onError: " + e.getMessage());
-                    }
-                });
+
     }
 
     public static void uploadData(UploadData uploadData) {

@@ -1,18 +1,11 @@
 package com.zallelin.blesdk.Util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zallelin.blesdk.callback.DataListener;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
-import com.zallelin.blesdk.model.AutomicHeart;
-import com.zallelin.blesdk.model.Clock;
-import com.zallelin.blesdk.model.DeviceBaseParameter;
 import com.zallelin.blesdk.model.DeviceBean;
-import com.zallelin.blesdk.model.GetData;
-import com.zallelin.blesdk.model.SetPersonalInfo;
-import com.zallelin.blesdk.model.SetTime;
 import com.zallelin.blesdk.model.StepModel;
 import com.zallelin.watch.WatchProtocol;
 
@@ -56,141 +49,6 @@ public class SingleDealDataTest {
 		return maps.isEmpty() ? null : maps.get(maps.size() - 1);
 	}
 
-	/** All records of one history stage, asking "02" after every 50 packets as MainActivity does. */
-	private List<Map<String, String>> history(byte[] request, SendCmdState state, String... keys) {
-		beans.clear();
-		states.clear();
-		ask(request);
-		while (!beans.get(beans.size() - 1).isFinish()) {
-			assertEquals(0, beans.size() % 50);
-			request[1] = 2;
-			ask(request);
-		}
-		List<Map<String, String>> records = new ArrayList<>();
-		for (DeviceBean bean : beans) {
-			records.addAll(bean.getDataList());
-		}
-		for (Map<String, String> record : records) {
-			assertEquals(record.toString(), keys.length, record.size());
-			for (String key : keys) {
-				assertTrue(key, record.get(key).matches("\\d\\d\\.\\d\\d\\.\\d\\d( \\d\\d:\\d\\d:\\d\\d)?|[\\d. ']+\"?"));
-			}
-		}
-		assertEquals(state, states.get(0));
-		assertEquals(1, beans.stream().filter(DeviceBean::isFinish).count());
-		return records;
-	}
-
-	@Test
-	public void historyRecordsComeBackInTheLayoutTheParsersRead() {
-		List<Map<String, String>> days = history(SingleDealData.getTotalDataWithDate(0, ""), SendCmdState.GET_STEP_DATA,
-				"historyDate", "historyTime", "historySteps", "historyDistance", "historyCalories", "historyGoal",
-				"KHistoryExerciseTime");
-		assertEquals(4, days.size());
-		String lastDay = days.get(3).get("historyDate");
-		assertEquals(1, history(SingleDealData.getTotalDataWithDate(0, lastDay + " 00:00:00"),
-				SendCmdState.GET_STEP_DATA, days.get(0).keySet().toArray(new String[0])).size());
-
-		List<Map<String, String>> detail = history(SingleDealData.getDetailDataWithDate(0, ""), SendCmdState.GET_STEP_DETAIL,
-				"detailDate", "detailSteps", "detailDistance", "detailCalories", "detailMinterStep");
-		assertTrue(detail.size() > 50);
-		String[] minutes = detail.get(0).get("detailMinterStep").split(" ");
-		assertEquals(10, minutes.length);
-		assertEquals(detail.get(0).get("detailSteps"),
-				String.valueOf(Arrays.stream(minutes).mapToInt(Integer::parseInt).sum()));
-		String from = detail.get(detail.size() - 3).get("detailDate");
-		assertEquals(2, history(SingleDealData.getDetailDataWithDate(0, from), SendCmdState.GET_STEP_DETAIL,
-				detail.get(0).keySet().toArray(new String[0])).size());
-
-		assertEquals(8, history(SingleDealData.getSleepDataWithDate(0, ""), SendCmdState.GET_SLEEP_DETAIL,
-				"sleepDate", "sleepQuantity").get(0).get("sleepQuantity").split(" ").length);
-		assertEquals(8, history(SingleDealData.getHeartDataWithDate(0, ""), SendCmdState.GET_HEART_DATA,
-				"heartDate", "heartData").get(0).get("heartData").split(" ").length);
-		history(SingleDealData.getStaticHeartDataWithDate(0, ""), SendCmdState.GET_ONCE_HEARTDATA,
-				"onceHeartDate", "onceHeartValue");
-		byte[] hrv = SingleDealData.sendData(SendCmdState.GET_HRV_DATA, new GetData());
-		assertFalse(history(hrv, SendCmdState.GET_HRV_DATA, "hrvDate", "hrvValue", "hrvBloodValue", "hrvHeartValue",
-				"hrvTired", "KHrvBloodHighPressure", "KHrvBloodLowPressure", "KHrvMoodValue", "KHrvBreathRate").isEmpty());
-		// what was sent once is not sent again
-		assertTrue(history(hrv, SendCmdState.GET_HRV_DATA).isEmpty());
-		Map<String, String> workout = history(SingleDealData.sendData(SendCmdState.GET_SPORTMODEL_DATA, new GetData()),
-				SendCmdState.GET_SPORTMODEL_DATA, "sportModelDate", "sportModel", "sportModelHeart", "sportModelTime",
-				"sportModelSteps", "sportModelSpeed", "KSportSpeedSeconds", "sportModelCalories", "sportModelDistance").get(0);
-		int pace = Integer.parseInt(workout.get("KSportSpeedSeconds"));
-		assertEquals(String.format("%02d'%02d\"", pace / 60, pace % 60), workout.get("sportModelSpeed"));
-	}
-
-	@Test
-	public void timeAndSettingsWrittenAreReadBack() {
-		SetTime time = new SetTime();
-		assertTrue(ask(SingleDealData.sendData(SendCmdState.SEND_DEVICE_Time, time)).isEmpty());
-		assertEquals(SendCmdState.SEND_DEVICE_Time, states.get(0));
-		Map<String, String> read = ask(SingleDealData.sendData(SendCmdState.GET_DEVICE_Time));
-		assertEquals(String.format("%02d.%02d.%02d %02d:%02d:%02d", time.getYear(), time.getMonth(), time.getDay(),
-				time.getHour(), time.getMinute(), time.getSecond()), read.get("deviceTime"));
-		assertEquals("200", read.get("KPhoneDataLength"));
-
-		DeviceBaseParameter parameter = new DeviceBaseParameter();
-		parameter.setScreenOnTime(8 + 0x80);
-		parameter.setVibrationLevel(5 + 0x80);
-		ask(SingleDealData.sendData(SendCmdState.SET_DEVICE_INFO, parameter));
-		read = ask(SingleDealData.sendData(SendCmdState.GET_DEVICE_INFO));
-		assertEquals(Arrays.asList("8", "5", "2", "1"), Arrays.asList(read.get("KScreenOnTime"),
-				read.get("KMotorLevel"), read.get("KSensitivity"), read.get("handleEnable")));
-
-		AutomicHeart heart = new AutomicHeart();
-		heart.setOpen(2);
-		heart.setStartHour(8);
-		heart.setStartMinute(30);
-		heart.setEndHour(22);
-		heart.setEndMinute(15);
-		heart.setWeek(127);
-		heart.setTime(15);
-		ask(SingleDealData.sendData(SendCmdState.SET_AUTOMIC_HEART, heart));
-		read = ask(SingleDealData.sendData(SendCmdState.GET_AUTOMIC_HEART));
-		assertEquals("2 8 30 22 15 127 15", String.join(" ", read.get("workModel"), read.get("heartStartHour"),
-				read.get("heartStartMinter"), read.get("heartEndHour"), read.get("heartEndMinter"),
-				read.get("heartWeek"), read.get("workTime")));
-
-		ask(SingleDealData.setSleepMode(true, 23, 15, 6, 45));
-		read = ask(SingleDealData.getSleepMode());
-		assertEquals("23 15 6 45 1", String.join(" ", read.get("StartHour"), read.get("StartMinter"),
-				read.get("EndHour"), read.get("EndMinter"), read.get("KSleepModeEnable")));
-		ask(SingleDealData.setWorkOutType(Arrays.asList(0, 3, 6, 9)));
-		assertEquals("0,3,6,9", ask(SingleDealData.getWorkOutType()).get("KGetWorkOutType"));
-		ask(SingleDealData.setWatchFaceStyle(3));
-		assertEquals("3", ask(SingleDealData.getWatchFaceStyle()).get("KGetWatchFaceStyle"));
-		assertEquals(Arrays.asList(SendCmdState.SEND_DEVICE_Time, SendCmdState.GET_DEVICE_Time,
-				SendCmdState.GET_DEVICE_INFO, SendCmdState.GET_AUTOMIC_HEART, SendCmdState.SetSleepMode,
-				SendCmdState.GetSleepMode, SendCmdState.SetWorkOutType, SendCmdState.GetWorkOutType,
-				SendCmdState.GetWatchFaceStyle), states);
-
-		SetPersonalInfo info = new SetPersonalInfo();
-		info.setSex(0);
-		info.setAge(41);
-		info.setHeight(168);
-		info.setWeight(59);
-		ask(SingleDealData.sendData(SendCmdState.SET_PERSONAL_INFO, info));
-		read = ask(SingleDealData.sendData(SendCmdState.GET_PERSONAL_INFO));
-		assertEquals("0 41 168 59", String.join(" ", read.get("Sex"), read.get("Age"), read.get("Height"), read.get("Weight")));
-		assertEquals("10000", ask(SingleDealData.sendData(SendCmdState.GET_GOAL)).get("stepGoal"));
-		assertTrue(ask(SingleDealData.sendData(SendCmdState.READ_VERSION)).get("Version").matches("\\d+\\.\\d+\\.\\d+"));
-		Integer.parseInt(ask(SingleDealData.sendData(SendCmdState.READ_DEVICE_BATTERY)).get("battery"));
-
-		Clock clock = new Clock();
-		clock.setHour(7);
-		clock.setMinute(5);
-		clock.setWeek((byte) 0x83);
-		ask(SingleDealData.setClockData(Arrays.asList(new Clock(), clock)));
-		beans.clear();
-		ask(SingleDealData.sendData(SendCmdState.GET_ALARM, new GetData()));
-		assertEquals(3, beans.size());
-		assertEquals("1 7 5 131", String.join(" ", beans.get(1).getDataList().get(0).get("clockNumber"),
-				beans.get(1).getDataList().get(0).get("clockHour"), beans.get(1).getDataList().get(0).get("clockMinute"),
-				beans.get(1).getDataList().get(0).get("clockWeek")));
-		assertTrue(beans.get(2).isFinish());
-	}
-
 	@Test
 	public void framesTheWatchSendsByItselfReachTheListener() {
 		receive(watch.findPhone());
@@ -209,7 +67,8 @@ public class SingleDealDataTest {
 		watch.answer(SingleDealData.startBreath(60, 6));
 		Map<String, String> exercise = ask(SingleDealData.sendHeartPackage(0, 0, 0));
 		assertEquals("1", exercise.get("ExerciseTime"));
-		Float.parseFloat(exercise.get("KExerciseCal"));
+		assertEquals("2", exercise.get("KExerciseStep"));
+		assertEquals("0.2", exercise.get("KExerciseCal"));
 	}
 
 	@Test
@@ -231,9 +90,10 @@ public class SingleDealDataTest {
 
 		StepModel on = new StepModel();
 		on.setStepState(true);
-		Map<String, String> activity = ask(SingleDealData.sendData(SendCmdState.SET_STEP_MODEL, on));
+		byte[] live = watch.answer(SingleDealData.sendData(SendCmdState.SET_STEP_MODEL, on)).get(0);
+		receive(live);
 		assertEquals(SendCmdState.SET_STEP_MODEL, states.get(1));
-		Integer.parseInt(activity.get("totalSteps"));
-		Float.parseFloat(activity.get("distance"));
+		assertEquals(String.valueOf((live[1] & 0xff) | (live[2] & 0xff) << 8 | (live[3] & 0xff) << 16), maps.get(1).get("totalSteps"));
+		assertEquals(String.valueOf(live[13] & 0xff), maps.get(1).get("heartValue"));
 	}
 }

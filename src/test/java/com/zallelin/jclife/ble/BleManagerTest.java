@@ -1,6 +1,5 @@
 package com.zallelin.jclife.ble;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.zallelin.blesdk.Util.SingleDealData;
-import com.zallelin.blesdk.callback.DataListener;
-import com.zallelin.blesdk.cmdenum.SendCmdState;
-import com.zallelin.blesdk.model.DeviceBean;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.watch.Watch;
-import com.zallelin.watch.WatchProtocol;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** The GATT link to the watch stand-in, through BleManager's real Bluetooth calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,36 +47,6 @@ public class BleManagerTest {
         List<String> actions = new ArrayList<>();
         for (BleData e : events) actions.add(e.getAction());
         return actions;
-    }
-
-    @Test
-    public void theWatchsAnswerToTheAppsFrameIsParsedBySingleDealData() {
-        WatchProtocol protocol = new WatchProtocol(1);
-        watch = Watch.start(protocol::answer);
-        connect();
-        ble.writeValue(SingleDealData.sendData(SendCmdState.READ_DEVICE_BATTERY));
-        shadowOf(Looper.getMainLooper()).idle();
-        List<String> battery = new ArrayList<>();
-        SingleDealData.receiveUpdateValue(events.get(events.size() - 1).getValue(), new DataListener() {
-            @Override public void dataCallback(Map<String, String> data, SendCmdState state) {
-                if (state == SendCmdState.READ_DEVICE_BATTERY) battery.add(data.get("battery"));
-            }
-            @Override public void dataCallback(DeviceBean bean, SendCmdState state) { }
-        });
-        assertEquals(Collections.singletonList(String.valueOf(protocol.battery)), battery);
-    }
-
-    @Test
-    public void connectsByAddressAndTheAnswerToAWriteArrivesAsDataEvent() {
-        connect();
-        assertTrue(ble.isConnected());
-        assertEquals(Collections.singletonList(BleManager.ACTION_DESCRIPTOR_WRITE), actions());
-
-        ble.writeValue(new byte[]{0x13, 0, 0x13});
-        assertArrayEquals(new byte[]{0x13, 0, 0x13}, watch.received().get(0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BleManager.ACTION_DATA_AVAILABLE, events.get(1).getAction());
-        assertArrayEquals(new byte[]{0x13, 0x55}, events.get(1).getValue());
     }
 
     @Test

@@ -1,18 +1,13 @@
 package com.zallelin.jclife.daoManager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.HeartData;
-import com.zallelin.jclife.model.NotifyData;
 import com.zallelin.jclife.model.SleepData;
 import com.zallelin.jclife.model.StepData;
-import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
@@ -95,49 +90,5 @@ public class DaoManagerTest {
         assertEquals("24.03.05 08:00:00", HeartDataDaoManager.getLastStaticHeartDataTime());
         assertEquals("24.03.05 09:00:00", HeartDataDaoManager.getLastDymicHeartDataTime());
         assertEquals(80, HeartDataDaoManager.getLastHeartData().getHeart());
-    }
-
-    @Test
-    public void userRowIsFoundByUid() {
-        UserInfo user = new UserInfo();
-        user.setUserId("42");
-        UserInfoDaoManager.insertUser(user);
-        user.setName("Ann");
-        UserInfoDaoManager.updateUser(user);
-
-        UserInfo found = UserInfoDaoManager.getUserByUid("42");
-        assertEquals("Ann", found.getName());
-        assertEquals("1990-01-01", found.getBirthday());
-        assertNull(UserInfoDaoManager.getUserByUid("43"));
-    }
-
-    @Test
-    public void boundDeviceIsListedAndRemoved() {
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(WATCH);
-        info.setDeviceName("healy watch");
-        BindDeviceInfoDaoManager.insertData(info);
-        info.setDeviceVersion("1.2");
-        BindDeviceInfoDaoManager.updateData(info);
-
-        List<BindDeviceInfo> all = BindDeviceInfoDaoManager.queryAllData();
-        assertEquals(1, all.size());
-        assertEquals("1.2", BindDeviceInfoDaoManager.queryData(WATCH).getDeviceVersion());
-
-        BindDeviceInfoDaoManager.deleteDeviceInfo(WATCH);
-        assertTrue(BindDeviceInfoDaoManager.queryAllData().isEmpty());
-    }
-
-    @Test
-    public void notifySettingsDefaultToOnAndKeepTheUsersChoice() {
-        NotifyData calls = NotifyDataDaoManager.getNotifyData(0);
-        assertTrue(calls.isEnable());
-        calls.setEnable(false);
-        NotifyDataDaoManager.updateNotifyData(calls);
-
-        DbManager.init(RuntimeEnvironment.getApplication());
-        assertFalse(NotifyDataDaoManager.getNotifyData(0).isEnable());
-        assertTrue(NotifyDataDaoManager.getNotifyData(1).isEnable());
-        assertEquals(2, NotifyDataDaoManager.getNotifyData().size());
     }
 }

@@ -1,6 +1,7 @@
 package com.zallelin.jclife.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,9 @@ public class SleepHistoryTest {
         Synced.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.daySleepDelete_btn_delete).performClick();
         Synced.settle();
-        for (SleepForData s : SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1))) {
+        stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
+        assertFalse(stored.isEmpty());
+        for (SleepForData s : stored) {
             assertEquals(1, s.getIsHidden());
         }
     }

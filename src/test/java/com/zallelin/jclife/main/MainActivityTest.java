@@ -209,6 +209,10 @@ public class MainActivityTest {
         TextView heart = (TextView) ((android.view.ViewGroup) ((android.support.v7.widget.RecyclerView)
                 activity.findViewById(R.id.RecyclerView_home)).getChildAt(2)).getChildAt(0);
         assertTrue(heart.getText().toString().matches("(?s)\\d+\\s+bpm"));
+        // The synced days reach the server too, one record a day under the user and the watch.
+        String key = "u1/" + Watch.ADDRESS + "/totalSportData/20" + today;
+        pumpUntil(() -> server.uploads.containsKey(key));
+        assertEquals("\"" + stored.getStep() + "\"", ((com.google.gson.JsonArray) server.uploads.get(key)).get(0).toString());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.zallelin.jclife.model.NetResultData;
 import com.zallelin.jclife.model.SosContact;
 import com.zallelin.jclife.model.UpdateData;
 import com.zallelin.jclife.model.UploadData;
-import com.zallelin.jclife.model.UploadGpsData;
 import com.zallelin.jclife.model.WeatherMode;
 import com.zallelin.jclife.model.WeatherNow;
 
@@ -134,7 +133,4 @@ public interface ZallelinApi {
 
     @POST("api/data/upload")
     Observable<NetResultData> uploadData(@Body UploadData uploadData);
-
-    @POST("api/data/uploadGps")
-    Observable<NetResultData> uploadGpsData(@Body UploadGpsData uploadGpsData);
 }
