@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.BindDeviceActivity;
 import com.zallelin.jclife.activity.DeviceTypeActivity;
 import com.zallelin.jclife.activity.HealyUserInfoSettingActivity;

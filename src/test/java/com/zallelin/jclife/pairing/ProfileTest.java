@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zallelin.countrylibrary.CountryPage;
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AddContactActivity;
 import com.zallelin.jclife.activity.HealyUserInfoEditActivity;
 import com.zallelin.jclife.activity.HealyUserInfoSettingActivity;
