@@ -349,17 +349,17 @@ public class DateUtil {
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 
-    public static String getActivityTime(int seconds) {
-        return getSportTime(seconds);
+    /** Minutes as "HH:mm" (the track screens' seconds read as "mm:ss"). */
+    public static String getActivityTime(int minutes) {
+        return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60, minutes % 60);
     }
 
     public static String getExerciseListTotalTime(int seconds) {
         return getSportTime(seconds);
     }
 
-    /** Seconds as whole minutes. */
-    public static String getActivityShowTime(int seconds) {
-        return String.valueOf(seconds / 60);
+    public static String getActivityShowTime(int minutes) {
+        return String.valueOf(minutes);
     }
 
     /** Seconds as "mm:ss" up to an hour, "H:mm" (hours and minutes) beyond. */

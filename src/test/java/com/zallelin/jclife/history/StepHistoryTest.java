@@ -29,6 +29,8 @@ public class StepHistoryTest {
         Synced.settle();
         String today = Synced.texts(activity);
         assertTrue(today, today.contains("321") && today.contains("5432"));
+        // The day's active and exercise minutes (42 and 17), as hours and minutes.
+        assertTrue(today, today.contains("|00:42") && today.contains("|00:17"));
 
         activity.findViewById(R.id.bt_sleep_week_pre).performClick();
         Synced.settle();

@@ -209,6 +209,10 @@ public class MainActivityTest {
         TextView heart = (TextView) ((android.view.ViewGroup) ((android.support.v7.widget.RecyclerView)
                 activity.findViewById(R.id.RecyclerView_home)).getChildAt(2)).getChildAt(0);
         assertTrue(heart.getText().toString().matches("(?s)\\d+\\s+bpm"));
+        // The exercise tile: the minutes the watch's live frame counts, as its day total does.
+        TextView exercise = (TextView) ((android.view.ViewGroup) ((android.support.v7.widget.RecyclerView)
+                activity.findViewById(R.id.RecyclerView_home)).getChildAt(4)).getChildAt(0);
+        assertEquals(stored.getExerciseTime() + " \nExercise minutes", exercise.getText().toString());
         // The synced days reach the server too, one record a day under the user and the watch.
         String key = "u1/" + Watch.ADDRESS + "/totalSportData/20" + today;
         pumpUntil(() -> server.uploads.containsKey(key));
