@@ -284,10 +284,11 @@ public class DaySleepEditActivity extends BaseActivity implements DatePickerDial
 
             }
             // On the segment's own begin date, the picker opens at the current start and is capped
-            // at the first segment's end time.
+            // at the first segment's end time when the segment ends that day too.
             if (Common.allData.get(position).get(0).getBeginDate().equals(pickedDate)) {
                 defaultPickedTime = Common.allData.get(position).get(0).getBeginTime();
-                lastPickedTime = Common.allData.get(position).get(0).getEndTime();
+                if (pickedDate.equals(Common.allData.get(position).get(0).getEndDate()))
+                    lastPickedTime = Common.allData.get(position).get(0).getEndTime();
             } else {
                 // Moved onto the query date, the start is limited to 00:00–11:59.
                 if (pickedDate.equals(Common.queryDate)) {

@@ -12,6 +12,7 @@ import com.zallelin.jclife.activity.DaySleepEditActivity;
 import com.zallelin.jclife.activity.SleepHistoryActivity;
 import com.zallelin.jclife.daoManager.SleepForDataDaoManager;
 import com.zallelin.jclife.model.SleepForData;
+import com.zallelin.jclife.utils.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The sleep tile opens SleepHistoryActivity (HomePageFragment:444); a block's edit button opens DaySleepEditActivity. */
@@ -30,7 +32,7 @@ public class SleepHistoryTest {
     private static String night() {
         String[] q = new String[84];
         Arrays.fill(q, "30");
-        Arrays.fill(q, 5, 50, "2");
+        Arrays.fill(q, 15, 50, "2");
         return Synced.day(-2) + " 23:00:00|" + String.join(" ", q);
     }
 
@@ -49,14 +51,20 @@ public class SleepHistoryTest {
 
         activity.findViewById(R.id.lv_sleep_ib_edit).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
-        // The time picker calls back with the start the user picked.
+        // The start's date picker offers the evening before (the first block ends after midnight),
+        // then the time picker calls back with the start the user picked.
         DaySleepEditActivity editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        editor.findViewById(R.id.daySleepEdit_tv_startTime).performClick();
+        Synced.settle();
+        Calendar evening = Calendar.getInstance();
+        evening.setTime(DateUtil.defaultStringToDate(Synced.day(-2)));
+        editor.onDateSet(null, evening.get(Calendar.YEAR), evening.get(Calendar.MONTH), evening.get(Calendar.DAY_OF_MONTH));
         editor.onTimeSet(null, 23, 10, 0);
         editor.findViewById(R.id.sleep_edit_save).performClick();
         Synced.settle();
         List<SleepForData> stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
         assertEquals("23:10", stored.get(0).getBeginTime());
-        assertEquals(15, stored.get(0).getCount());
+        assertEquals(65, stored.get(0).getCount());
 
         editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
         editor.findViewById(R.id.sleep_edit_delete).performClick();
