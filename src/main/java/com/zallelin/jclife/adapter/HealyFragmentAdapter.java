@@ -119,7 +119,7 @@ public class HealyFragmentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
                 // A value containing "low" in any case selects the digitalnutritionhigh drawable;
                 // any other value selects the other one.
-                if (appkey.toLowerCase().contains("low")){
+                if (appkey != null && appkey.toLowerCase().contains("low")){
                     dr= context.getResources().getDrawable(R.drawable.digitalnutritionhigh);
                 }else {
 

@@ -301,12 +301,11 @@ public class ImageUtils {
 
     /**
      * Matches exact display strings, which are case and spacing sensitive. Any other string, or
-     * null, has no match: null throws and unknown strings return null. Both kidney variants share
-     * one drawable.
+     * null, has no match and returns null. Both kidney variants share one drawable.
      */
     public static Drawable StringtoDrawable(String string) {
         Drawable drawable = null;
-        switch (string) {
+        switch (string == null ? "" : string) {
             case "Stress syst.":
                 drawable = MyApplication.instance().getResources().getDrawable(R.drawable.stresssyst);
                 break;

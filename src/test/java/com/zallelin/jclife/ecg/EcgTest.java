@@ -258,6 +258,31 @@ public class EcgTest {
         assertTrue(texts(days.getChildAt(0)).contains("SBP.high"));
     }
 
+    @Test
+    public void healyPagesOpenWhenEveryValueIsNormal() {
+        // Nothing out of range: the plan's days hold no DNS value, and its last days no General
+        // one either.
+        HealthData data = new HealthData();
+        data.setAddress(Watch.ADDRESS);
+        data.setTime(TODAY + " 23:50:00");
+        data.setHeartRate(72);
+        data.setHrv(55);
+        data.setPressure(50);
+        data.setHighBloodPressure(110);
+        data.setLowBloodPressure(70);
+        HealthDataDaoManager.insertData(data);
+        openHealthTab();
+        main.findViewById(R.id.Healy_RT).performClick();
+        HealyActivity healy = next(main, HealyActivity.class);
+        healy.findViewById(R.id.rb_Schedule).performClick();
+        idle();
+        RecyclerView days = healy.findViewById(R.id.shedule_mianRC);
+        assertTrue(texts(days.getChildAt(0)).contains("Balance"));
+        days.scrollToPosition(6);
+        idle();
+        assertEquals("Day 7", texts(days.getChildAt(days.getChildCount() - 1)).get(0));
+    }
+
     private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return out;
