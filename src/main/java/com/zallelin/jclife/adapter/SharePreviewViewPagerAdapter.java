@@ -39,7 +39,7 @@ public class SharePreviewViewPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment;
         // Maps the position so the final position is always 2. For example, with size 2, position
         // 0 maps to the second page and position 1 to the last page.
-        switch (2 - size + position) {
+        switch (3 - size + position) {
             case 0:
                 fragment = getFirstPage(position);
                 break;

@@ -341,5 +341,9 @@ public class WorkoutTest {
         for (int i = 0; i < 20 && !picture(share.getWindow().getDecorView()); i++) settle();
         assertTrue(picture(share.getWindow().getDecorView()));
         assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
+        // The first page, the route, shares the picture it draws.
+        share.findViewById(R.id.rb_share_more).performClick();
+        for (int i = 0; i < 20 && shadowOf(share).peekNextStartedActivity() == null; i++) settle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
     }
 }
