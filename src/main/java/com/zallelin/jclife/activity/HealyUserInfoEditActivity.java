@@ -1,5 +1,6 @@
 package com.zallelin.jclife.activity;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,7 +27,10 @@ public class HealyUserInfoEditActivity extends HealyUserInfoSettingActivity {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.bt_userinfo_next) {
+        if (view.getId() == R.id.bt_userinfo_next && TextUtils.isEmpty(userInfo.getName())) {
+            // As in the wizard, the profile keeps a name.
+            showToast(getString(R.string.fill_all_info));
+        } else if (view.getId() == R.id.bt_userinfo_next) {
             saveUserInfo();
             UserInfoActionData data = new UserInfoActionData();
             data.setAction("Action_Update");

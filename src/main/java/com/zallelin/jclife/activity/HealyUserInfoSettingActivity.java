@@ -16,6 +16,7 @@ import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.UserInfoSettingAdapter;
 import com.zallelin.jclife.adapter.UserInfoViewPagerAdapter;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.fragment.IconFragment;
 import com.zallelin.jclife.model.NetResultData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.model.UserInfoActionData;
@@ -138,6 +139,7 @@ public class HealyUserInfoSettingActivity extends BaseActivity implements View.O
      */
     protected void saveUserInfo() {
         UserInfoDaoManager.updateUser(userInfo);
+        IconFragment.updateIcon(this, userInfo.getUserId());
         int height = userInfo.getHeight();
         int weight = userInfo.getWeight();
         // Position n of the ft/in list is (n / 12 + 1) ft (n % 12) in; of the lb list, n + 10 lb.

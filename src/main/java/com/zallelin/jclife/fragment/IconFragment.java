@@ -301,9 +301,9 @@ public class IconFragment extends Fragment {
     }
 
 
-    private void updateIcon() { //更新头像
-        final String uid = userInfo.getUserId();
-        File iconPath = ImageUtils.getIconPath(getContext(), uid);
+    /** Uploads the user's icon file; the wizard and the profile editor call it when they save. */
+    public static void updateIcon(Context context, final String uid) { //更新头像
+        File iconPath = ImageUtils.getIconPath(context, uid);
         // Nothing is uploaded when no local icon file exists for this uid.
         if (iconPath == null || !iconPath.exists()) {
             return;

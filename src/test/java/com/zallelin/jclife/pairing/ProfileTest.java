@@ -1,18 +1,25 @@
 package com.zallelin.jclife.pairing;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,11 +37,13 @@ import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.fragment.BirthdayFragment;
 import com.zallelin.jclife.fragment.HeightFragment;
+import com.zallelin.jclife.fragment.IconFragment;
 import com.zallelin.jclife.fragment.NameFragment;
 import com.zallelin.jclife.fragment.WeightFragment;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.TranslationUtils;
+import com.zallelin.jclife.view.HeadCircleView;
 import com.zallelin.jclife.view.widget.views.WheelView;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
@@ -47,8 +56,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -124,6 +137,19 @@ public class ProfileTest {
         Watch.start(protocol::answer);
         BleManager.getInstance().connectDevice(Watch.ADDRESS);
         HealyUserInfoSettingActivity wizard = Screens.open(HealyUserInfoSettingActivity.class, null);
+        // The avatar, picked from the album: it shows cropped (the crop stand-in keeps it whole).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(wizard, R.id.iv_icon_usersetting);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.settle();
+        File picture = new File(wizard.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(wizard).receiveResult(shadowOf(wizard).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Screens.settle();
+        assertTrue(((ImageView) page(wizard, IconFragment.class, R.id.iv_icon_usersetting)).getDrawable() instanceof HeadCircleView);
         click(wizard, R.id.bt_userinfo_next);
         click(wizard, R.id.bt_userinfo_next);
         assertEquals(wizard.getString(R.string.fill_all_info), ShadowToast.getTextOfLatestToast());
@@ -150,6 +176,7 @@ public class ProfileTest {
         assertEquals(175, personal[3] & 0xff);
         assertEquals(70, personal[4]);
         assertEquals(MainActivity.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.files.get("files/icons/" + uid + ".png"));
     }
 
     @Test
@@ -162,6 +189,12 @@ public class ProfileTest {
         RecyclerView rows = profile.findViewById(R.id.RecyclerView_userinfo);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         HealyUserInfoEditActivity edit = started(profile, HealyUserInfoEditActivity.class);
+        // An empty name is refused, as in the wizard.
+        ((EditText) page(edit, NameFragment.class, R.id.et_setuserinfo_name)).setText("");
+        click(edit, R.id.bt_userinfo_next);
+        assertEquals(edit.getString(R.string.fill_all_info), ShadowToast.getTextOfLatestToast());
+        Screens.settle();
+        assertFalse(edit.isFinishing());
         ((EditText) page(edit, NameFragment.class, R.id.et_setuserinfo_name)).setText("Bea");
         click(edit, R.id.bt_userinfo_next);
         waitFor(edit::isFinishing);
