@@ -196,8 +196,17 @@ public class LoginFragment extends BaseFragment {
         userInfo.setIconPath(data.get("iconUrl"));
         if (data.containsKey("gender")) userInfo.setGender("male".equals(data.get("gender")) ? 0 : 1);
         if (data.containsKey("birthday")) userInfo.setBirthday(data.get("birthday"));
-        if (data.containsKey("stature")) userInfo.setHeight(Integer.parseInt(data.get("stature")));
-        if (data.containsKey("weight")) userInfo.setWeight(Integer.parseInt(data.get("weight")));
+        // The row keeps the profile wheels' positions, as HealyUserInfoSettingActivity converts them.
+        boolean inches = SharedPreferenceUtils.getInteger("KEY_UNIT_HEIGHT_NEW", 0) == 1;
+        boolean pounds = SharedPreferenceUtils.getInteger("KEY_UNIT_WEIGHT_NEW", 0) == 1;
+        if (data.containsKey("stature")) {
+            int cm = Integer.parseInt(data.get("stature"));
+            userInfo.setHeight(inches ? Math.round(cm / 2.54f) - 12 : cm - 30);
+        }
+        if (data.containsKey("weight")) {
+            int kg = Integer.parseInt(data.get("weight"));
+            userInfo.setWeight(pounds ? Math.round(kg / 0.454f) - 10 : kg - 5);
+        }
         UserInfoDaoManager.insertUser(userInfo);
     }
 

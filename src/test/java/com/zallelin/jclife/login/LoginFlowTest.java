@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.ProvicyActivity;
 import com.zallelin.jclife.activity.RegisterActivity;
 import com.zallelin.jclife.activity.TipsContentActivity;
+import com.zallelin.jclife.activity.UserInfoActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -181,6 +183,23 @@ public class LoginFlowTest {
         assertEquals(server.accounts.get("0086-" + phone).uid, NetWorkUtil.getUserId());
         assertNotNull(UserInfoDaoManager.getUserByUid(NetWorkUtil.getUserId()));
         assertTrue(SharedPreferenceUtils.getBoolean("lOGIN", false));
+    }
+
+    @Test
+    public void aLoginOnANewPhoneShowsTheProfileSavedBefore() throws Exception {
+        Map<String, String> saved = new HashMap<>();
+        saved.put("uid", register("secret1"));
+        saved.put("stature", "168");
+        saved.put("weight", "61");
+        NetWorkUtil.getInstance().getZallelinApi().saveUserInfo(saved).blockingFirst();
+        LoginOrSignActivity launcher = loginPage();
+        login(launcher, phone, "secret1");
+        waitFor(launcher::isFinishing);
+        RecyclerView rows = start(UserInfoActivity.class, null).findViewById(R.id.RecyclerView_userinfo);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals("168 cm 61 kg", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.bt_setting_right)).getText()
+                + " " + ((TextView) rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.bt_setting_right)).getText());
     }
 
     @Test
