@@ -36,6 +36,8 @@ public class BreathSettingActivity extends BaseActivity {
         int duration = SharedPreferenceUtils.getInteger("KEY_DURATION", 1);
         for (final int minutes : MINUTES) {
             RadioButton radioButton = new RadioButton(this);
+            // With an id the group unticks the others when this one is picked.
+            radioButton.setId(View.generateViewId());
             radioButton.setText(getString(R.string.breath_minutes, minutes));
             radioButton.setChecked(minutes == duration);
             radioButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.zallelin.jclife.workout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.activity.BreathSettingActivity;
 import com.zallelin.jclife.activity.BreathStartActivity;
 import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
@@ -243,6 +247,13 @@ public class WorkoutTest {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
             BreathStartActivity breath = start(BreathStartActivity.class, new Intent());
+            // Its settings: picking 3 min unticks 1 min.
+            breath.findViewById(R.id.iv_breath_setting).performClick();
+            RadioGroup durations = start(BreathSettingActivity.class, shadowOf(breath).getNextStartedActivity()).findViewById(R.id.radioGroup_duration);
+            durations.getChildAt(2).performClick();
+            assertEquals(durations.getChildAt(2).getId(), durations.getCheckedRadioButtonId());
+            assertFalse(((RadioButton) durations.getChildAt(0)).isChecked());
+            assertEquals(3, SharedPreferenceUtils.getInteger("KEY_DURATION", 1));
             breath.findViewById(R.id.bt_breath_start).performClick();
             settle();
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
@@ -274,6 +285,8 @@ public class WorkoutTest {
 
             breath.findViewById(R.id.iv_breath_off).performClick();
             settle();
+            assertEquals("Do you want to end the breathing exercise?",
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
             settle();
             assertTrue(breath.isFinishing());
