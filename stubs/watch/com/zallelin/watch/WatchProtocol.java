@@ -438,6 +438,7 @@ public class WatchProtocol {
 			put(w, 15, distance / 15, 2);
 			put(w, 17, distance, 2);
 			add(0x5C, now, at(day, 18, 0), w);
+			sessionHeart(now, at(day, 18, 0), seconds, w[8]);
 			byte[] total = new byte[16];
 			putTime(total, 1, day);
 			put(total, 4, steps, 3);
@@ -453,7 +454,7 @@ public class WatchProtocol {
 	/**
 	 * The session the app stopped becomes a 0x5C record, stamped at its start, that the next
 	 * workout request returns: its seconds, steps and kcal as the live frames counted them,
-	 * the mean of their heart rates, 0.7 m a step.
+	 * the mean of their heart rates, 0.7 m a step; the heart history gets its minutes at that mean.
 	 */
 	private void storeWorkout(int mode) {
 		int metres = exerciseSteps * 7 / 10;
@@ -464,7 +465,17 @@ public class WatchProtocol {
 		put(w, 15, exerciseSeconds * 2 / 10, 2);
 		put(w, 17, metres, 2);
 		add(0x5C, exerciseStart, exerciseStart, w);
+		sessionHeart(Calendar.getInstance(), exerciseStart, exerciseSeconds, w[8]);
 		exerciseStart = null;
+	}
+
+	/** Heart history through a session: its mean rate each minute, eight minutes a record. */
+	private void sessionHeart(Calendar now, Calendar start, int seconds, byte heart) {
+		for (int m = 0; m * 60 < seconds; m += 8) {
+			byte[] f = new byte[16];
+			Arrays.fill(f, 7, 7 + Math.min(8, (seconds + 59) / 60 - m), heart);
+			add(0x54, now, at(start, 0, m), f);
+		}
 	}
 
 	/** Keeps a record stamped t if t is not later than now. */

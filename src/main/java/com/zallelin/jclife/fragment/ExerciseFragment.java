@@ -359,7 +359,7 @@ public class ExerciseFragment extends BaseFragment implements RecyclerViewBaseAd
             // the last one overwrites the earlier value.
             int i = selectedList.indexOf(exerciseMode);
             if(i!=-1){
-                exerciseRecodeData.getBarMins()[i]=duration;
+                exerciseRecodeData.getBarMins()[i]=duration/60;
             }
             mapExerciseRecode.put(queryData,exerciseRecodeData);
         }

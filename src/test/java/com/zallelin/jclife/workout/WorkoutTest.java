@@ -14,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.BreathSettingActivity;
 import com.zallelin.jclife.activity.BreathStartActivity;
 import com.zallelin.jclife.activity.CountDownActivity;
@@ -161,6 +163,15 @@ public class WorkoutTest {
     @Test
     public void aRunCountsDownRecordsTheFixesAndTheSyncedRecordShowsInTheListAndTheTab() {
         SharedPreferenceUtils.setSpInteger("WorkOutTypeBar_0", 0);
+        SharedPreferenceUtils.setSpInteger("WorkOutTypeBar_1", 5);
+        // Half an hour of yoga from midnight, as the sync stores it.
+        PathRecord yoga = new PathRecord();
+        yoga.setMDate(DateUtil.getDefaultFormatTime(new java.util.Date()) + " 00:00:00");
+        yoga.setExerciseMode(5);
+        yoga.setMDuration("1800");
+        yoga.setMDistance("0");
+        yoga.setAddress(Watch.ADDRESS);
+        PathRecordDaoManager.insertPathRecord(Collections.singletonList(yoga));
         MainActivity main = start(MainActivity.class, new Intent());
         ExerciseRecordListActivity list = start(ExerciseRecordListActivity.class, new Intent());
         int synced = PathRecordDaoManager.getAllPathRecord().size();
@@ -203,11 +214,16 @@ public class WorkoutTest {
         assertEquals(0, run.getExerciseMode());
         String at = run.getMDate().split(" ")[1];
         assertTrue(texts(list.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
+        // The watch's session before it shows the mean of the heart readings the watch kept through it.
+        RecyclerView rows = list.findViewById(R.id.RecyclerView_exercise_Record);
+        rows.scrollToPosition(2);
+        assertTrue(Screens.await(() -> texts(rows).matches("(?s).*\\|[1-9]\\d*\nbpm\\|.*")));
 
         main.findViewById(R.id.RadioButton_exercise).performClick();
         settle();
         assertTrue(texts(main.findViewById(R.id.RecyclerView_exercise_Record)).contains(at));
-        // The calendar draws today's minutes of the first bar type (running) at the foot of today's cell.
+        // The calendar draws a day's minutes of each bar type at the foot of its cell, 60 minutes
+        // in full: the half-hour of yoga (the second type) reaches half way.
         View month = ((ViewGroup) main.findViewById(R.id.CalendarView_sleep_Month)).getChildAt(0);
         Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
         month.draw(canvas);
@@ -216,12 +232,12 @@ public class WorkoutTest {
         today.set(java.util.Calendar.DAY_OF_MONTH, 1);
         cell += today.get(java.util.Calendar.DAY_OF_WEEK) - 1;
         int w = month.getWidth() / 7, h = month.getHeight() / 6;
-        boolean bar = false;
+        float bar = 0;
         for (int i = 0; i < shadowOf(canvas).getRectPaintHistoryCount(); i++) {
             ShadowCanvas.RectPaintHistoryEvent r = shadowOf(canvas).getDrawnRect(i);
-            bar |= r.left > cell % 7 * w && r.left < cell % 7 * w + w && r.bottom == cell / 7 * h + h - 2 && r.top < r.bottom;
+            if (Math.abs(r.left - cell % 7 * w - w * 0.4f) < 1 && r.bottom == cell / 7 * h + h - 2) bar = r.bottom - r.top;
         }
-        assertTrue(bar);
+        assertEquals(h / 8f, bar, 0.01f);
     }
 
     @Test
@@ -351,12 +367,11 @@ public class WorkoutTest {
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(SharePreviewActivity.class.getName(), preview.getComponent().getClassName());
         SharePreviewActivity share = start(SharePreviewActivity.class, preview);
-        for (int i = 0; i < 20 && !picture(share.getWindow().getDecorView()); i++) settle();
-        assertTrue(picture(share.getWindow().getDecorView()));
+        assertTrue(Screens.await(() -> picture(share.getWindow().getDecorView())));
         assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
         // The first page, the route, shares the picture it draws.
         share.findViewById(R.id.rb_share_more).performClick();
-        for (int i = 0; i < 20 && shadowOf(share).peekNextStartedActivity() == null; i++) settle();
+        assertTrue(Screens.await(() -> shadowOf(share).peekNextStartedActivity() != null));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
     }
 }
