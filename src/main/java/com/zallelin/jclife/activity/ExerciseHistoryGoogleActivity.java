@@ -298,6 +298,17 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                 long endTimeLong = Integer.valueOf(mDuration).intValue();
                 String endTime = DateUtil.getFormatTimeString(DateUtil.getGpsDateLong(time) + Integer.valueOf(mDuration).intValue() * 1000);
                 List<GpsData> pathRecords = GpsDataDaoManager.getPathRecord(time, endTime);
+                // A track of the phone (TrackGoogleActivity) is one row at the start whose
+                // pathLineString holds the fixes "lat,lng" joined by ';': they are read as samples
+                // spread evenly over the run.
+                if (!pathRecords.isEmpty() && !TextUtils.isEmpty(pathRecords.get(0).getPathLineString())) {
+                    String[] fixes = pathRecords.get(0).getPathLineString().split(";");
+                    pathRecords = new ArrayList<>();
+                    for (int i = 0; i < fixes.length; i++) {
+                        long at = DateUtil.getGpsDateLong(time) + endTimeLong * 1000 * i / Math.max(1, fixes.length - 1);
+                        pathRecords.add(new GpsData(DateUtil.getFormatTimeString(at), fixes[i].split(",")[0], fixes[i].split(",")[1], null, null));
+                    }
+                }
                 int startCount = DateUtil.get1MIndex(time, zeroTime);
                 int endCount = DateUtil.get1MIndex(endTime, endTime.split(" ")[0] + " 00:00:00");
                 float onePaceDistance = 0;

@@ -31,6 +31,7 @@ import com.zallelin.jclife.activity.TrackActivity;
 import com.zallelin.jclife.activity.TrackGoogleActivity;
 import com.zallelin.jclife.activity.DanceActivity;
 import com.zallelin.jclife.activity.ExerciseHistoryActivity;
+import com.zallelin.jclife.activity.ExerciseHistoryGoogleActivity;
 import com.zallelin.jclife.activity.SharePreviewActivity;
 import com.zallelin.jclife.activity.ExerciseRecordListActivity;
 import com.zallelin.jclife.activity.MainActivity;
@@ -45,6 +46,7 @@ import com.zallelin.jclife.model.HeartData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DateUtil;
 import com.amap.api.maps.AMap;
+import com.google.android.gms.maps.model.LatLng;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.amap.api.maps.MapView;
 import com.zallelin.jclife.daoManager.PathRecordDaoManager;
@@ -311,6 +313,36 @@ public class WorkoutTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** A run tracked on the Google map: TrackGoogleActivity keeps the phone's fixes in one path string. */
+    @Test
+    public void aRunTrackedOnTheGoogleMapShowsItsRouteSplitsAndReplay() {
+        long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
+        String date = DateUtil.getFormatTimeString(start);
+        PathRecord run = new PathRecord();
+        run.setMDate(date);
+        run.setExerciseMode(0);
+        run.setMDuration("600");
+        run.setMDistance("2.14");
+        run.setMStep("1500");
+        run.setMAveragespeed("04'40\"");
+        run.setCalString("120");
+        run.setHeart("150");
+        run.setAddress(Watch.ADDRESS);
+        PathRecordDaoManager.insertPathRecord(Collections.singletonList(run));
+        StringBuilder path = new StringBuilder("31.2,121.5");
+        for (int i = 1; i < 30; i++) path.append(';').append(31.2 + i * 0.0008).append(",121.5");
+        GpsDataDaoManager.insertPathRecord(new GpsData(date, null, null, path.toString(), Watch.ADDRESS));
+
+        ExerciseHistoryGoogleActivity detail = start(ExerciseHistoryGoogleActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        // Its kilometres, and a tap on the map replays the route from the first fix to the last.
+        assertTrue(Screens.await(() -> texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'34\"|2|3'34\"|3|")));
+        View map = detail.getSupportFragmentManager().findFragmentById(R.id.map).getView();
+        touch(map, MotionEvent.ACTION_DOWN, 10);
+        touch(map, MotionEvent.ACTION_UP, 10);
+        List<?> track = (List<?>) shadowOf(detail).getNextStartedActivity().getSerializableExtra("track");
+        assertEquals("31.2 31.2232", ((LatLng) track.get(0)).latitude + " " + ((LatLng) track.get(track.size() - 1)).latitude);
     }
 
     /**
