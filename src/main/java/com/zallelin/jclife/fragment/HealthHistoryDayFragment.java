@@ -277,8 +277,8 @@ public class HealthHistoryDayFragment extends BaseFragment {
                 break;
             case 1:
                 DaySleepContent = arrayBlood;
-                // Blood pressure reuses the HRV label keys for its three summary cells.
-                changeArrayData("gui_hw_health_hrv_avg",arrayBlood,0);
+                // Blood pressure reuses the HRV label keys for its maximum and minimum; its first
+                // cell counts the readings.
                 changeArrayData("gui_hw_health_hrv_max",arrayBlood,1);
                 changeArrayData("gui_hw_health_hrv_min",arrayBlood,2);
                 break;

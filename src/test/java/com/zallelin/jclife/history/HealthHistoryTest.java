@@ -3,11 +3,14 @@ package com.zallelin.jclife.history;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.HealthHistoryActivity;
 import com.zallelin.jclife.activity.HistoryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +44,28 @@ public class HealthHistoryTest {
         Synced.settle();
         String day = Synced.texts(activity);
         assertTrue(day, day.contains("47"));
+    }
+
+    @Test
+    public void bloodPressureHistoryCountsTheDaysReadingsAndListsThemAll() {
+        for (int i = 0; i < 8; i++) Synced.hrv(Synced.day(0) + " " + (10 + i) + ":00:00", 47, 33, 115 + i, 75 + i);
+        HealthHistoryActivity activity = Screens.open(HealthHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HealthHistoryActivity.class).putExtra("DATA_TYPE", 1));
+        String day = Synced.texts(activity);
+        assertTrue(day, day.contains("|8|Readings|122/82|Maximum|115/75|Minimum|"));
+        // On a phone's screen the page's frame holds the whole list (the screen scrolls).
+        View root = activity.getWindow().getDecorView(), frame = activity.findViewById(R.id.FrameLayout_health),
+                list = activity.findViewById(R.id.RecyclerView_history);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] frameAt = new int[2], listAt = new int[2];
+        frame.getLocationInWindow(frameAt);
+        list.getLocationInWindow(listAt);
+        assertTrue(listAt[1] + list.getHeight() <= frameAt[1] + frame.getHeight());
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 }
