@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -151,7 +152,7 @@ public class EcgTest {
     }
 
     @Test
-    public void measurementRunsOnTheWatchsFramesAndItsResultOpensTheReport() {
+    public void measurementRunsOnTheWatchsFramesAndItsResultOpensTheReport() throws Exception {
         startMain();
         main.findViewById(R.id.iv_more).performClick();
         idle();
@@ -172,6 +173,9 @@ public class EcgTest {
 
         main.findViewById(R.id.iv_change_display).performClick();
         EcgLandscapeActivity landscape = next(main, EcgLandscapeActivity.class);
+        // The system turns it to landscape, as its manifest entry asks.
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                landscape.getPackageManager().getActivityInfo(landscape.getComponentName(), 0).screenOrientation);
         for (int i = 0; i < 10; i++) {
             watch.send(protocol.ecgFrame(true));
             watch.send(protocol.ecgFrame(false));
