@@ -48,6 +48,14 @@ public final class Screens {
         }
     }
 
+    /** The open screen of this type as shown now (a new instance after it was recreated). */
+    public static <T extends Activity> T shown(Class<T> type) {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (type.isInstance(open.get(i).get())) return type.cast(open.get(i).get());
+        }
+        return null;
+    }
+
     /** Destroys the given screen, if open. */
     public static void close(Activity screen) {
         for (int i = open.size() - 1; i >= 0; i--) {

@@ -2465,6 +2465,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                     @Override
                     public void onError(Throwable e) {
                         Log.i(TAG, "onError: mode"+e.getMessage());
+                        RxBus.getInstance().sendAction("SyncGpsDataFinish");
                     }
 
                     @Override

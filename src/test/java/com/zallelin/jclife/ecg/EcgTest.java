@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,16 +15,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.EcgLandscapeActivity;
 import com.zallelin.jclife.activity.EcgReportActivity;
 import com.zallelin.jclife.activity.HealyActivity;
 import com.zallelin.jclife.activity.MainActivity;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.HealthDataDaoManager;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.HealthData;
-import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.watch.Watch;
@@ -35,11 +31,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -59,42 +52,22 @@ public class EcgTest {
     private final WatchProtocol protocol = new WatchProtocol(7);
     private Watch watch;
     private MainActivity main;
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private static final String TODAY = new SimpleDateFormat("yy.MM.dd", Locale.ENGLISH).format(new Date());
 
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPreferenceUtils.setSpString("uid", "u1");
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
         SharedPreferenceUtils.setSpBoolean("KEY_RequestPersiomm", true);
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo device = new BindDeviceInfo();
-        device.setMacAddress(Watch.ADDRESS);
-        device.setDeviceName("Healy Watch 1790");
-        BindDeviceInfoDaoManager.insertData(device);
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, "Healy Watch 1790");
         watch = Watch.start(protocol::answer);
     }
 
     @After
     public void closeScreens() {
         // The bus and BleManager outlive the test: an open MainActivity would go on syncing.
-        for (ActivityController<?> c : open) c.pause().stop().destroy();
+        Screens.closeAll();
         watch.disconnect();
-        idle();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        idle();
-        return controller.get();
-    }
-
-    private void startMain() {
-        main = start(MainActivity.class, null);
+        Screens.settle();
     }
 
     /** A record as EcgFragment stores it: taken today at hhmm, its waveform file named after fileName. */
@@ -118,21 +91,11 @@ public class EcgTest {
 
     /** The health tab, which for this watch is EcgHistoryFragment. */
     private void openHealthTab() {
-        startMain();
+        main = Screens.open(MainActivity.class, null);
+        // Past the sync's HRV records (they are stored before the version read, 0x27).
+        Screens.await(() -> protocol.received(0x27) != null);
         main.findViewById(R.id.RadioButton_health).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
+        Screens.settle();
     }
 
     private static int points(Activity activity, int chartId) {
@@ -144,19 +107,13 @@ public class EcgTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     @Test
     public void measurementRunsOnTheWatchsFramesAndItsResultOpensTheReport() {
-        startMain();
+        main = Screens.open(MainActivity.class, null);
         main.findViewById(R.id.iv_more).performClick();
-        idle();
+        Screens.settle();
         main.findViewById(R.id.rb_ecgtime_15).performClick();
-        idle();
+        Screens.settle();
         byte[] start = protocol.received(0x99);
         assertEquals(4, start[1]);
         assertEquals(90, start[3] & 0xff);
@@ -164,30 +121,30 @@ public class EcgTest {
             watch.send(protocol.ecgFrame(false));
             watch.send(protocol.ecgFrame(true));
         }
-        idle();
+        Screens.settle();
         // PPG is drawn from the frames; the ECG trace is fed only by the NeuroSky filter, whose
         // licence check refuses, so it stays empty.
         assertTrue(points(main, R.id.lineChartView_ppg) > 0);
         assertEquals(0, points(main, R.id.lineChartView_ecg));
 
         main.findViewById(R.id.iv_change_display).performClick();
-        EcgLandscapeActivity landscape = next(main, EcgLandscapeActivity.class);
+        EcgLandscapeActivity landscape = (EcgLandscapeActivity) Screens.next(main);
         for (int i = 0; i < 10; i++) {
             watch.send(protocol.ecgFrame(true));
             watch.send(protocol.ecgFrame(false));
         }
-        idle();
+        Screens.settle();
         assertTrue(points(landscape, R.id.lineChartView_ppg) > 0);
         assertNull(((LineChartView) landscape.findViewById(R.id.lineChartView_ecg)).getChartData());
 
         watch.send(protocol.ecgResult());
-        idle();
+        Screens.settle();
         // The result ends the measurement: the landscape chart closes, the duration choice is back;
         // the app never writes STOP_ECGPPG (0x98).
         assertTrue(landscape.isFinishing());
         assertEquals(View.VISIBLE, main.findViewById(R.id.rg_ecg_time).getVisibility());
         assertNull(protocol.received(0x98));
-        EcgReportActivity report = next(main, EcgReportActivity.class);
+        EcgReportActivity report = (EcgReportActivity) Screens.next(main);
         assertEquals("Heart rate: 72 bpm", text(report, R.id.tv_report_hr));
         assertEquals("HRV: 55 (Average)", text(report, R.id.tv_report_hrv));
         assertEquals("Blood pressure: 121/79 mmHg", text(report, R.id.tv_report_bp));
@@ -211,7 +168,7 @@ public class EcgTest {
         // Newest first: the 23:50 record, with no waveform saved, and its HRV.
         assertTrue(text(main, R.id.tvHrvValue).startsWith("55 "));
         pager.setCurrentItem(1);
-        idle();
+        Screens.settle();
         assertTrue(text(main, R.id.tvHrvValue).startsWith("90 "));
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -221,7 +178,7 @@ public class EcgTest {
         assertTrue(((TextView) page.findViewById(R.id.tv_time)).getText().toString().endsWith("23:40"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_ecg_avi).getVisibility());
         page.performClick();
-        EcgReportActivity report = next(main, EcgReportActivity.class);
+        EcgReportActivity report = (EcgReportActivity) Screens.next(main);
         assertEquals("Heart rate: 64 bpm", text(report, R.id.tv_report_hr));
         assertEquals("Stress: 85 (Anxiety)", text(report, R.id.tv_report_stress));
         assertTrue(text(report, R.id.tv_report_time).endsWith("23:40"));
@@ -234,22 +191,22 @@ public class EcgTest {
         record("23:50", 72, 55, 1000000L, "");
         openHealthTab();
         main.findViewById(R.id.Healy_RT).performClick();
-        HealyActivity healy = next(main, HealyActivity.class);
+        HealyActivity healy = (HealyActivity) Screens.next(main);
         // Today's readings: systolic 121 and stress 85 are high, so day 1 of the plan holds
         // "Balance" (general), "SBP.high" (watch) and "DNSBP.high" (digital nutrition).
         RecyclerView program = (RecyclerView) ((ViewGroup) healy.findViewById(R.id.frameLayout_content)).getChildAt(0);
         List<String> shown = texts(program);
         program.scrollToPosition(2);
-        idle();
+        Screens.settle();
         shown.addAll(texts(program));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Balance", "SBP.high", "DNSBP.high")));
 
         healy.findViewById(R.id.rb_Meridian).performClick();
-        idle();
+        Screens.settle();
         assertEquals(DateUtil.dayTogo(healy), text(healy, R.id.kidney));
 
         healy.findViewById(R.id.rb_Schedule).performClick();
-        idle();
+        Screens.settle();
         RecyclerView days = healy.findViewById(R.id.shedule_mianRC);
         assertEquals(7, days.getAdapter().getItemCount());
         TextView first = days.getChildAt(0).findViewById(R.id.day_vue);

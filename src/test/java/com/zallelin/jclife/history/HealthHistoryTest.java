@@ -5,30 +5,33 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.HealthHistoryActivity;
 import com.zallelin.jclife.activity.HistoryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The dashboard's kcal tile opens HistoryActivity, its exercise row HealthHistoryActivity (HomePageFragment:447, :617). */
 @RunWith(RobolectricTestRunner.class)
 public class HealthHistoryTest {
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     @Test
     public void caloriesHistoryShowsTheWeekAndMovesToTheWeekBefore() {
         Synced.steps(Synced.day(0), 8123, 321, 5432, 81);
         Synced.steps(Synced.day(-7), 5555, 207, 3000, 55);
-        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HistoryActivity.class).putExtra("DATA_TYPE", 1)).setup().get();
-        Synced.settle();
+        HistoryActivity activity = Screens.open(HistoryActivity.class, new Intent().putExtra("DATA_TYPE", 1));
         String week = Synced.texts(activity);
         assertTrue(week, week.contains("321") && !week.contains("207"));
         activity.findViewById(R.id.bt_data_month_preMonth).performClick();
-        Synced.settle();
+        Screens.settle();
         week = Synced.texts(activity);
         assertTrue(week, week.contains("207") && !week.contains("321"));
     }
@@ -36,9 +39,7 @@ public class HealthHistoryTest {
     @Test
     public void hrvHistoryShowsTheSyncedRecords() {
         Synced.hrv(Synced.day(0) + " 10:00:00", 47, 33, 121, 79);
-        HealthHistoryActivity activity = Robolectric.buildActivity(HealthHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HealthHistoryActivity.class).putExtra("DATA_TYPE", 0)).setup().get();
-        Synced.settle();
+        HealthHistoryActivity activity = Screens.open(HealthHistoryActivity.class, new Intent().putExtra("DATA_TYPE", 0));
         String day = Synced.texts(activity);
         assertTrue(day, day.contains("47"));
     }

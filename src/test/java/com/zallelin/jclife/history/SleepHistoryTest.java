@@ -8,16 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.DaySleepEditActivity;
 import com.zallelin.jclife.activity.SleepHistoryActivity;
 import com.zallelin.jclife.daoManager.SleepForDataDaoManager;
 import com.zallelin.jclife.model.SleepForData;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -26,6 +26,11 @@ import java.util.List;
 /** The sleep tile opens SleepHistoryActivity (HomePageFragment:444); a block's edit button opens DaySleepEditActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepHistoryTest {
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
 
     private static String night() {
         String[] q = new String[84];
@@ -38,31 +43,29 @@ public class SleepHistoryTest {
     public void aNightIsShownEditedAndDeleted() {
         String[] n = night().split("\\|");
         Synced.sleep(n[0], n[1].split(" "));
-        SleepHistoryActivity activity = Robolectric.buildActivity(SleepHistoryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SleepHistoryActivity.class)).setup().get();
-        Synced.settle();
+        SleepHistoryActivity activity = Screens.open(SleepHistoryActivity.class, null);
         assertTrue(Synced.texts(activity), Synced.texts(activity).contains("No"));
         activity.findViewById(R.id.iv_activity_history_left).performClick();
-        Synced.settle();
+        Screens.settle();
         String shown = Synced.texts(activity);
         assertTrue(shown, shown.contains("23:00") && shown.contains("06:00"));
 
         activity.findViewById(R.id.lv_sleep_ib_edit).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         // The time picker calls back with the start the user picked.
-        DaySleepEditActivity editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        DaySleepEditActivity editor = Screens.open(DaySleepEditActivity.class, edit);
         editor.onTimeSet(null, 23, 10, 0);
         editor.findViewById(R.id.sleep_edit_save).performClick();
-        Synced.settle();
+        Screens.settle();
         List<SleepForData> stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
         assertEquals("23:10", stored.get(0).getBeginTime());
         assertEquals(15, stored.get(0).getCount());
 
-        editor = Robolectric.buildActivity(DaySleepEditActivity.class, edit).setup().get();
+        editor = Screens.open(DaySleepEditActivity.class, edit);
         editor.findViewById(R.id.sleep_edit_delete).performClick();
-        Synced.settle();
+        Screens.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.daySleepDelete_btn_delete).performClick();
-        Synced.settle();
+        Screens.settle();
         stored = SleepForDataDaoManager.queryData(Synced.day(-2), Synced.day(-1));
         assertFalse(stored.isEmpty());
         for (SleepForData s : stored) {

@@ -18,8 +18,6 @@ import com.zallelin.jclife.model.StepDetailData;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -104,19 +102,6 @@ final class Synced {
         h.setHeartRate(70);
         h.setBloodValue(98);
         HealthDataDaoManager.insertData(Collections.singletonList(h));
-    }
-
-    /** Lets the main looper and the app's background work run. */
-    static void settle() {
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** Every text shown (visible) in the activity, joined by "|". */

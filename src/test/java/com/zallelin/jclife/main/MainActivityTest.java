@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
@@ -31,11 +32,8 @@ import com.zallelin.jclife.fragment.ExerciseFragment;
 import com.zallelin.jclife.fragment.HealthFragment;
 import com.zallelin.jclife.fragment.HomePageFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.NotifyData;
 import com.zallelin.jclife.model.StepData;
-import com.zallelin.jclife.model.UserInfo;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.CircleProgress;
@@ -47,10 +45,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,7 +60,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The hub after pairing: a logged-in user with a bound watch, as BindDeviceActivity leaves them, and
@@ -93,7 +88,6 @@ public class MainActivityTest {
     private final WatchProtocol protocol = new WatchProtocol(7);
     private Watch watch;
     private StandInServer server;
-    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -106,48 +100,21 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        SharedPreferenceUtils.setSpString("uid", "u1");
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, Watch.NAME);
         SharedPreferenceUtils.setSpString("PHONE", "13800000000");
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        user.setPhone("13800000000");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(Watch.ADDRESS);
-        info.setDeviceName(Watch.NAME);
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
     }
 
     @After
     public void tearDown() {
         MyApplication.needFileUpdate = true;
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        Screens.closeAll();
     }
 
     /** Started and through the whole sync: it ends with live activity data switched on (09 01). */
-    private MainActivity synced() throws InterruptedException {
-        MainActivity activity = start();
-        pumpUntil(() -> protocol.received(0x09) != null);
+    private MainActivity synced() {
+        MainActivity activity = Screens.open(MainActivity.class, null);
+        Screens.await(() -> protocol.received(0x09) != null);
         return activity;
-    }
-
-    /** Runs the main looper, letting background work go on, until done holds (10 s at most). */
-    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment visible(MainActivity activity) {
@@ -180,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheHomeTabAndEachTabShowsItsPage() {
-        MainActivity activity = start();
+        MainActivity activity = Screens.open(MainActivity.class, null);
         assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.RadioButton_homePage)).isChecked());
         assertTrue(visible(activity) instanceof HomePageFragment);
         int[] tabs = {R.id.RadioButton_health, R.id.RadioButton_exercise, R.id.RadioButton_setting, R.id.RadioButton_homePage};
@@ -211,7 +178,7 @@ public class MainActivityTest {
         assertTrue(heart.getText().toString().matches("(?s)\\d+\\s+bpm"));
         // The synced days reach the server too, one record a day under the user and the watch.
         String key = "u1/" + Watch.ADDRESS + "/totalSportData/20" + today;
-        pumpUntil(() -> server.uploads.containsKey(key));
+        Screens.await(() -> server.uploads.containsKey(key));
         assertEquals("\"" + stored.getStep() + "\"", ((com.google.gson.JsonArray) server.uploads.get(key)).get(0).toString());
     }
 
@@ -258,7 +225,7 @@ public class MainActivityTest {
         watch.send(protocol.sos());
         shadowOf(Looper.getMainLooper()).idle();
         simulateFix(22.54, 114.06);
-        pumpUntil(() -> server.sosAlerts.size() > before);
+        Screens.await(() -> server.sosAlerts.size() > before);
         Map<String, Object> alert = server.sosAlerts.get(before);
         assertEquals("u1", alert.get("uid"));
         assertEquals("22.54", alert.get("lat"));
@@ -270,7 +237,7 @@ public class MainActivityTest {
         synced();
         // The sync's end asked for a fix; its weather goes to the watch.
         simulateFix(22.54, 114.06);
-        pumpUntil(() -> protocol.received(0x15) != null);
+        Screens.await(() -> protocol.received(0x15) != null);
         byte[] weather = protocol.received(0x15);
         assertEquals(4, weather[1]);
         assertEquals(28, weather[3]);

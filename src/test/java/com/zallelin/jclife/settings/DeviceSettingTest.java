@@ -15,6 +15,7 @@ import android.widget.TimePicker;
 
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AlarmSetActivity;
 import com.zallelin.jclife.activity.BindDeviceActivity;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
@@ -43,14 +44,14 @@ public class DeviceSettingTest extends WatchScreens {
     /** The list as the page shows it after reading the watch's alarms (0x57). */
     private AlertDialog alarmList() {
         click(hub.findViewById(R.id.bt_to_clock));
-        settle();
+        Screens.settle();
         return latestDialog();
     }
 
     /** Sets the time in the alarm screen the page started, saves, and hands the result back. */
     private void saveAlarm(int hour, int minute) {
         Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
-        Activity screen = start(AlarmSetActivity.class, intent);
+        Activity screen = Screens.open(AlarmSetActivity.class, intent);
         TimePicker picker = screen.findViewById(R.id.TimePicker);
         picker.setCurrentHour(hour);
         picker.setCurrentMinute(minute);
@@ -58,7 +59,7 @@ public class DeviceSettingTest extends WatchScreens {
         click(latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(screen.isFinishing());
         shadowOf(hub).receiveResult(intent, Activity.RESULT_OK, null);
-        settle();
+        Screens.settle();
     }
 
     @Test
@@ -77,7 +78,7 @@ public class DeviceSettingTest extends WatchScreens {
 
         latestDialog().getListView().performItemClick(null, 0, 0);
         latestDialog().getListView().performItemClick(null, 1, 1);
-        settle();
+        Screens.settle();
         assertTrue(watch.received().stream().anyMatch(f -> Arrays.equals(f, SingleDealData.deleteAllClock())));
         assertEquals(0, latestDialog().getListView().getAdapter().getCount());
         assertEquals(0, alarmList().getListView().getAdapter().getCount());
@@ -91,7 +92,7 @@ public class DeviceSettingTest extends WatchScreens {
         list.layout(0, 0, 1080, 1920);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_unbind_device));
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        settle();
+        Screens.settle();
         assertEquals(0, BindDeviceInfoDaoManager.queryAllData().size());
         assertEquals(BindDeviceActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hub.isFinishing());

@@ -19,6 +19,7 @@ import com.zallelin.blesdk.model.AutomicHeart;
 import com.zallelin.blesdk.model.DeviceBaseParameter;
 import com.zallelin.blesdk.model.SportPeriod;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.ActivityClockActivity;
 import com.zallelin.jclife.activity.AutoHeartActivity;
 import com.zallelin.jclife.activity.ScreenOnActivity;
@@ -111,7 +112,7 @@ public class SettingScreensTest extends WatchScreens {
         on.performClick();
         click(screen.findViewById(R.id.bt_activityclock_confim));
         assertSent(SingleDealData.setSleepMode(true, 22, 0, 7, 0));
-        settle();
+        Screens.settle();
         screen = reopen(screen, R.id.bt_toSleepMode);
         assertTrue(((SwitchCompat) screen.findViewById(R.id.SwitchCompat_Lift_the_wrist)).isChecked());
     }

@@ -1,5 +1,6 @@
 package com.zallelin.jclife.update;
 
+import static com.zallelin.jclife.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,10 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.FileUpdateActivity;
 import com.zallelin.jclife.activity.GpsUpdateActivity;
 import com.zallelin.jclife.activity.MainActivity;
@@ -22,11 +23,7 @@ import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
-import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
-import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -39,10 +36,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
@@ -63,7 +57,6 @@ public class UpdateTest {
     private final List<String> actions = new ArrayList<>();
     private final List<String> started = new ArrayList<>();
     private final WatchProtocol watch = new WatchProtocol(7L);
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private StandInServer server;
     private MainActivity main;
 
@@ -72,41 +65,18 @@ public class UpdateTest {
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         Watch.start(watch::answer);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        SharedPreferenceUtils.setSpString("uid", "u1");
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        user.setBirthday("1990-01-01");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(Watch.ADDRESS);
-        info.setDeviceName(Watch.NAME);
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, Watch.NAME);
         RxBus.getInstance().toObservable(BleData.class).subscribe(d -> actions.add(d.getAction()));
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : open) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeAll();
     }
 
     /** Opens the main screen, which connects and syncs; returns the screen of that class it opens, or null. */
-    private Intent syncOpens(Class<? extends Activity> screen) throws InterruptedException {
-        main = start(MainActivity.class, null);
+    private Intent syncOpens(Class<? extends Activity> screen) {
+        main = Screens.open(MainActivity.class, null);
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -127,7 +97,7 @@ public class UpdateTest {
     @Test
     public void aNewerFirmwareIsOfferedDownloadedUnpackedAndSentToTheWatch() throws Exception {
         Intent offered = syncOpens(FileUpdateActivity.class);
-        Activity offer = start(FileUpdateActivity.class, offered);
+        Activity offer = Screens.open(FileUpdateActivity.class, offered);
         assertEquals("V" + serverVersion(), ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update).performClick();
         await(offer::isFinishing);
@@ -135,7 +105,7 @@ public class UpdateTest {
         String path = next.getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
         assertEquals(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH") + "firmware.zip", path);
 
-        Activity ota = start(OtaActivity.class, next);
+        Activity ota = Screens.open(OtaActivity.class, next);
         await(ota::isFinishing);
         assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
         assertArrayEquals(ZipUtils.readFile(new File(path)), watch.firmware);
@@ -146,7 +116,7 @@ public class UpdateTest {
     @Test
     public void belowTwentyPercentTheUpdateIsRefused() throws Exception {
         watch.battery = 19;
-        Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
+        Activity offer = Screens.open(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
         await(() -> false);
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
@@ -163,7 +133,7 @@ public class UpdateTest {
         assertNotNull(resources);
         assertFalse(started.toString(), started.toString().contains("FileUpdateActivity"));
 
-        start(ResUpdateActivity.class, resources);
+        Screens.open(ResUpdateActivity.class, resources);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(main.getString(R.string.res_update_successFul),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -182,7 +152,7 @@ public class UpdateTest {
         }
         BleManager.getInstance().connectDevice(Watch.ADDRESS);
         await(BleManager.getInstance()::isConnected);
-        start(GpsUpdateActivity.class, null);
+        Screens.open(GpsUpdateActivity.class, null);
         await(() -> watch.gpsFile != null);
         assertArrayEquals(gps, watch.gpsFile);
     }
