@@ -15,11 +15,9 @@ import com.zallelin.watch.WatchProtocol;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,8 +41,7 @@ public class AppStart {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         String name = found.get(0).activityInfo.name;
         Class<? extends Activity> launcher = Class.forName(name).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-        ShadowLooper.idleMainLooper();
+        Activity activity = Screens.open(launcher, main);
         Activity shown = activity;
         Intent next = org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity();
         System.out.println("Started: " + name + (next != null ? " -> it starts " + next.getComponent().getClassName() : ""));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.zallelin.blesdk.cmdenum.SendCmdState;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.BaseActivity;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.utils.RxBus;
@@ -14,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -64,11 +63,11 @@ public class BaseActivityFrameTest {
 
     @Test
     public void framesReachTheScreenUnderTheirCommandUntilItIsDestroyed() {
-        ActivityController<WatchScreen> controller = Robolectric.buildActivity(WatchScreen.class).setup();
+        WatchScreen screen = Screens.open(WatchScreen.class, null);
         frame(0x13, 57);
         frame(0x4F);
-        controller.destroy();
+        Screens.close(screen);
         frame(0x13, 12);
-        assertEquals("[READ_DEVICE_BATTERY {battery=57}, SetSleepMode {}]", controller.get().received.toString());
+        assertEquals("[READ_DEVICE_BATTERY {battery=57}, SetSleepMode {}]", screen.received.toString());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.FeedBackActivity;
 import com.zallelin.jclife.activity.FeedbackListActivity;
 import com.zallelin.jclife.view.FeedBackFinishDialog;
@@ -36,7 +37,7 @@ public class FeedbackTest extends SettingsTab {
 
         form.findViewById(R.id.bt_feedback_topic).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity topics = start(FeedbackListActivity.class, pick);
+        Activity topics = Screens.open(FeedbackListActivity.class, pick);
         RecyclerView list = topics.findViewById(R.id.recyclerView_feedback);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
@@ -57,10 +58,7 @@ public class FeedbackTest extends SettingsTab {
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) form.findViewById(R.id.et_advice_email)).setText("ada@example.org");
         form.findViewById(R.id.bt_advice).performClick();
-        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof FeedBackFinishDialog); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof FeedBackFinishDialog);
         Dialog thanks = ShadowDialog.getLatestDialog();
         assertTrue(thanks instanceof FeedBackFinishDialog && thanks.isShowing());
         Map<String, String> sent = server.feedback.get(before);

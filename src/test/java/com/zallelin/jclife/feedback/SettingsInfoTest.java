@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AboutUsActivity;
 import com.zallelin.jclife.activity.LanguageActivity;
 
@@ -32,7 +33,7 @@ public class SettingsInfoTest extends SettingsTab {
 
     private Activity open(Activity from, int list, int position) {
         row(from, list, position).performClick();
-        return next(from);
+        return Screens.next(from);
     }
 
     @Test
@@ -63,8 +64,8 @@ public class SettingsInfoTest extends SettingsTab {
         assertEquals("Language", text(language, R.id.bt_goal_back));
         row(language, R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sprache", text(shown(LanguageActivity.class), R.id.bt_goal_back));
-        Activity about = start(AboutUsActivity.class, null);
+        assertEquals("Sprache", text(Screens.shown(LanguageActivity.class), R.id.bt_goal_back));
+        Activity about = Screens.open(AboutUsActivity.class, null);
         assertEquals("Über", ((TextView) row(about, R.id.recyclerView_about, 0).findViewById(R.id.bt_setting_position)).getText().toString());
     }
 }

@@ -1,9 +1,6 @@
 package com.zallelin.jclife.history;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.support.v4.app.Fragment;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.Screens;

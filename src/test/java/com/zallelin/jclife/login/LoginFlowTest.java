@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.BindDeviceActivity;
 import com.zallelin.jclife.activity.FindPasswordActivity;
 import com.zallelin.jclife.activity.LoginOrSignActivity;
@@ -31,18 +32,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The launcher's login, sign-up and password reset against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,47 +53,27 @@ public class LoginFlowTest {
         phone = "139" + System.nanoTime() % 100000000;
     }
 
-    /** Screens left alive would keep hearing the bus in the next test. */
-    private static final List<ActivityController<?>> started = new ArrayList<>();
-
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
-        started.clear();
+        Screens.closeAll();
     }
 
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        started.add(c);
-        return c.get();
-    }
-
-    private static ActivityController<LoginOrSignActivity> launch() {
+    private static LoginOrSignActivity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         assertEquals(LoginOrSignActivity.class.getName(), name);
-        ActivityController<LoginOrSignActivity> c = Robolectric.buildActivity(LoginOrSignActivity.class, main).setup();
-        started.add(c);
-        return c;
+        return Screens.open(LoginOrSignActivity.class, main);
     }
 
     /** A launcher past the first start (consent given), showing the login page. */
     private static LoginOrSignActivity loginPage() {
         SharedPreferenceUtils.setSpBoolean("KEY_Provicy_Agreed", true);
-        return launch().get();
+        return launch();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void type(Activity a, int id, String text) {
@@ -137,23 +113,23 @@ public class LoginFlowTest {
 
     @Test
     public void theLauncherAsksForConsentOnceAndALoggedInUserGoesToMain() {
-        LoginOrSignActivity launcher = launch().get();
+        LoginOrSignActivity launcher = launch();
         Intent consent = shadowOf(launcher).getNextStartedActivityForResult().intent;
         assertEquals(ProvicyActivity.class.getName(), consent.getComponent().getClassName());
-        ProvicyActivity provicy = start(ProvicyActivity.class, consent);
+        ProvicyActivity provicy = Screens.open(ProvicyActivity.class, consent);
         click(provicy, R.id.bt_agree);
         shadowOf(launcher).receiveResult(consent, shadowOf(provicy).getResultCode(), null);
         while (shadowOf(launcher).getNextStartedActivity() != null) ;
-        assertNull(shadowOf(launch().get()).getNextStartedActivity());
+        assertNull(shadowOf(launch()).getNextStartedActivity());
 
         click(launcher, R.id.TextView_TermsofUse);
         Intent terms = shadowOf(launcher).getNextStartedActivity();
         assertEquals(TipsContentActivity.class.getName(), terms.getComponent().getClassName());
-        TipsContentActivity tips = start(TipsContentActivity.class, terms);
+        TipsContentActivity tips = Screens.open(TipsContentActivity.class, terms);
         assertEquals(tips.getString(R.string.TermsofuseTitle), ((TextView) tips.findViewById(R.id.bt_title)).getText().toString());
 
         SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        LoginOrSignActivity again = launch().get();
+        LoginOrSignActivity again = launch();
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
@@ -163,18 +139,18 @@ public class LoginFlowTest {
         LoginOrSignActivity launcher = loginPage();
         click(launcher, R.id.tv_to_signin);
         Intent toRegister = shadowOf(launcher).getNextStartedActivity();
-        RegisterActivity signUp = start(RegisterActivity.class, toRegister);
+        RegisterActivity signUp = Screens.open(RegisterActivity.class, toRegister);
         type(signUp, R.id.et_signin_phonenumber, phone);
         click(signUp, R.id.bt_signin_get_Verification_Code);
-        waitFor(() -> server.codeFor("0086-" + phone) != null);
+        assertTrue(Screens.await(() -> server.codeFor("0086-" + phone) != null));
         type(signUp, R.id.et_signin_Verification_Code, server.codeFor("0086-" + phone));
         type(signUp, R.id.et_signin_password, "secret1");
         click(signUp, R.id.bt_signin_signin);
-        waitFor(signUp::isFinishing);
+        assertTrue(Screens.await(signUp::isFinishing));
         assertEquals(phone, ((TextView) launcher.findViewById(R.id.et_login_phonenumber)).getText().toString());
         accept(launcher);
         click(launcher, R.id.bt_login_login);
-        waitFor(launcher::isFinishing);
+        assertTrue(Screens.await(launcher::isFinishing));
         Intent pairing = shadowOf(launcher).getNextStartedActivity();
         assertEquals(BindDeviceActivity.class.getName(), pairing.getComponent().getClassName());
         assertTrue(pairing.getBooleanExtra("KEY_From_Login", false));
@@ -189,7 +165,7 @@ public class LoginFlowTest {
         LoginOrSignActivity launcher = loginPage();
         login(launcher, phone, "secret2");
         String message = launcher.getString(R.string.net_code_password_wrong);
-        waitFor(() -> message.equals(toast()));
+        assertTrue(Screens.await(() -> message.equals(toast())));
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
@@ -204,7 +180,7 @@ public class LoginFlowTest {
         assertEquals(launcher.getString(R.string.login_agree_all), toast());
 
         click(launcher, R.id.tv_to_signin);
-        RegisterActivity signUp = start(RegisterActivity.class, shadowOf(launcher).getNextStartedActivity());
+        RegisterActivity signUp = Screens.open(RegisterActivity.class, shadowOf(launcher).getNextStartedActivity());
         click(signUp, R.id.bt_signin_get_Verification_Code);
         assertEquals(signUp.getString(R.string.login_input_phone), toast());
         type(signUp, R.id.et_signin_phonenumber, phone);
@@ -221,15 +197,15 @@ public class LoginFlowTest {
         LoginOrSignActivity launcher = loginPage();
         click(launcher, R.id.tv_findPsd);
         Intent find = shadowOf(launcher).getNextStartedActivity();
-        FindPasswordActivity reset = start(FindPasswordActivity.class, find);
+        FindPasswordActivity reset = Screens.open(FindPasswordActivity.class, find);
         type(reset, R.id.et_findpassword_phonenumber, phone);
         click(reset, R.id.bt_findpassword_get_Verification_Code);
-        waitFor(() -> server.codeFor("0086-" + phone) != null);
+        assertTrue(Screens.await(() -> server.codeFor("0086-" + phone) != null));
         type(reset, R.id.et_findpassword_verification_code, server.codeFor("0086-" + phone));
         type(reset, R.id.et_findpassword_password, "newpass1");
         click(reset, R.id.bt_findpassword_findpassword);
         String done = reset.getString(R.string.find_pwd_successful);
-        waitFor(() -> done.equals(toast()));
+        assertTrue(Screens.await(() -> done.equals(toast())));
         assertEquals("newpass1", server.accounts.get("0086-" + phone).password);
     }
 
@@ -237,12 +213,12 @@ public class LoginFlowTest {
     public void logoutFromTheSettingsTabReturnsToTheLoginPage() {
         SharedPreferenceUtils.setSpBoolean("lOGIN", true);
         LoginOrSignActivity launcher = loginPage();
-        MainActivity main = start(MainActivity.class, shadowOf(launcher).getNextStartedActivity());
+        MainActivity main = Screens.open(MainActivity.class, shadowOf(launcher).getNextStartedActivity());
         click(main, R.id.RadioButton_setting);
         click(main, R.id.bt_exit);
         assertTrue(main.isFinishing());
         Intent back = shadowOf(main).getNextStartedActivity();
-        LoginOrSignActivity login = start(LoginOrSignActivity.class, back);
+        LoginOrSignActivity login = Screens.open(LoginOrSignActivity.class, back);
         assertTrue(login.findViewById(R.id.bt_login_login).isShown());
         assertFalse(login.isFinishing());
     }

@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The profile wizard after pairing, editing one field, and the SOS contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,14 +85,6 @@ public class ProfileTest {
         UserInfoDaoManager.insertUser(user);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private List<String> contacts() {
         List<String> phones = new ArrayList<>();
         for (StandInServer.Contact c : server.contacts.values()) if (c.uid.equals(uid)) phones.add(c.phone);
@@ -110,12 +101,6 @@ public class ProfileTest {
             if (type.isInstance(f)) return f.getView().findViewById(id);
         }
         throw new AssertionError(type + " not shown");
-    }
-
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Screens.open(type, intent);
     }
 
     @Test
@@ -137,7 +122,7 @@ public class ProfileTest {
         click(wizard, R.id.bt_userinfo_next);
         ((WheelView) page(wizard, BirthdayFragment.class, R.id.wheelView_setuserinfo_1)).setCurrentItem(65);
         click(wizard, R.id.bt_userinfo_next);
-        waitFor(wizard::isFinishing);
+        assertTrue(Screens.await(wizard::isFinishing));
 
         UserInfo user = UserInfoDaoManager.getUserByUid(uid);
         assertEquals("Anna 1 145 65 1985-01-01", user.getName() + " " + user.getGender() + " " + user.getHeight()
@@ -161,10 +146,10 @@ public class ProfileTest {
         UserInfoActivity profile = Screens.open(UserInfoActivity.class, null);
         RecyclerView rows = profile.findViewById(R.id.RecyclerView_userinfo);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        HealyUserInfoEditActivity edit = started(profile, HealyUserInfoEditActivity.class);
+        HealyUserInfoEditActivity edit = (HealyUserInfoEditActivity) Screens.next(profile);
         ((EditText) page(edit, NameFragment.class, R.id.et_setuserinfo_name)).setText("Bea");
         click(edit, R.id.bt_userinfo_next);
-        waitFor(edit::isFinishing);
+        assertTrue(Screens.await(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
 
         UserInfo saved = UserInfoDaoManager.getUserByUid(uid);
@@ -183,12 +168,12 @@ public class ProfileTest {
         }
         UserInfoActivity profile = Screens.open(UserInfoActivity.class, null);
         RecyclerView contacts = profile.findViewById(R.id.RecyclerView_contact);
-        waitFor(() -> contacts.getAdapter() != null);
+        assertTrue(Screens.await(() -> contacts.getAdapter() != null));
         contacts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AddContactActivity add = started(profile, AddContactActivity.class);
+        AddContactActivity add = (AddContactActivity) Screens.next(profile);
         click(add, R.id.bt_login_getCountryCode);
         Intent pick = shadowOf(add).peekNextStartedActivity();
-        CountryPage countries = started(add, CountryPage.class);
+        CountryPage countries = (CountryPage) Screens.next(add);
         ViewGroup root = (ViewGroup) ((ViewGroup) countries.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) root.getChildAt(1)).setText("germany");
         ((ListView) root.getChildAt(2)).performItemClick(null, 0, 0);
@@ -196,18 +181,18 @@ public class ProfileTest {
         ((EditText) add.findViewById(R.id.et_phonenumber)).setText("1701234567");
         ((EditText) add.findViewById(R.id.et_remake)).setText("Mum");
         click(add, R.id.bt_edit);
-        waitFor(add::isFinishing);
+        assertTrue(Screens.await(add::isFinishing));
         assertEquals("[0049-1701234567]", contacts().toString());
 
         shadowOf(profile).receiveResult(new Intent(profile, AddContactActivity.class), shadowOf(add).getResultCode(), null);
-        waitFor(() -> contacts.getAdapter().getItemCount() == 2);
+        assertTrue(Screens.await(() -> contacts.getAdapter().getItemCount() == 2));
         View row = contacts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mum +49 1701234567", ((TextView) row.findViewById(R.id.tv_contact_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_contact_phone)).getText());
         row.performClick();
-        AddContactActivity edit = started(profile, AddContactActivity.class);
+        AddContactActivity edit = (AddContactActivity) Screens.next(profile);
         click(edit, R.id.bt_delete);
-        waitFor(edit::isFinishing);
+        assertTrue(Screens.await(edit::isFinishing));
         assertTrue(contacts().isEmpty());
     }
 }

@@ -1,5 +1,8 @@
 package com.zallelin.jclife.workout;
 
+import static com.zallelin.jclife.Screens.await;
+import static com.zallelin.jclife.Screens.open;
+import static com.zallelin.jclife.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.BreathStartActivity;
 import com.zallelin.jclife.activity.CountDownActivity;
 import com.zallelin.jclife.activity.TrackActivity;
@@ -52,10 +56,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,7 +76,6 @@ import io.reactivex.schedulers.TestScheduler;
 @Config(application = MyApplication.class)
 public class WorkoutTest {
     private final WatchProtocol protocol = new WatchProtocol(11);
-    private final List<ActivityController<?>> open = new ArrayList<>();
 
     @Before
     public void connect() {
@@ -86,30 +87,14 @@ public class WorkoutTest {
 
     @After
     public void close() {
-        for (ActivityController<?> c : open) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    static void settle() {
-        for (int i = 0; i < 6; i++) {
-            SystemClock.sleep(15);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        settle();
-        return controller.get();
+        Screens.closeAll();
     }
 
     /** The countdown the exercise tab opens for a mode; returns what it starts when it reaches zero. */
     Intent countDown(int mode) {
-        Activity countDown = start(CountDownActivity.class, new Intent().putExtra("key_ExerciseMode", mode));
+        Activity countDown = open(CountDownActivity.class, new Intent().putExtra("key_ExerciseMode", mode));
         assertEquals("3", ((TextView) countDown.findViewById(R.id.tv_count_down)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle();
         assertTrue(countDown.isFinishing());
         return shadowOf(countDown).getNextStartedActivity();
@@ -157,8 +142,8 @@ public class WorkoutTest {
     @Test
     public void aRunCountsDownRecordsTheFixesAndTheSyncedRecordShowsInTheListAndTheTab() {
         SharedPreferenceUtils.setSpInteger("WorkOutTypeBar_0", 0);
-        MainActivity main = start(MainActivity.class, new Intent());
-        ExerciseRecordListActivity list = start(ExerciseRecordListActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
+        ExerciseRecordListActivity list = open(ExerciseRecordListActivity.class, new Intent());
         int synced = PathRecordDaoManager.getAllPathRecord().size();
 
         Intent next = countDown(0);
@@ -166,7 +151,7 @@ public class WorkoutTest {
         assertEquals(TrackGoogleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("key_ExerciseMode", -1));
 
-        TrackActivity track = start(TrackActivity.class, new Intent()
+        TrackActivity track = open(TrackActivity.class, new Intent()
                 .putExtra("key_ExerciseMode", 0).putExtra("key_isChina", true));
         assertEquals(1, protocol.received(0x19)[1]);
         fix(31.2000, 121.5000, 4);
@@ -191,7 +176,7 @@ public class WorkoutTest {
         touch(pull, MotionEvent.ACTION_MOVE, 200);
         touch(pull, MotionEvent.ACTION_UP, 600);
         assertNotSame(asked, protocol.received(0x5C));
-        for (int i = 0; i < 50 && PathRecordDaoManager.getAllPathRecord().size() <= synced; i++) settle();
+        await(() -> PathRecordDaoManager.getAllPathRecord().size() > synced);
         settle();
         List<PathRecord> records = PathRecordDaoManager.getAllPathRecord();
         assertEquals(synced + 1, records.size());
@@ -230,8 +215,7 @@ public class WorkoutTest {
             byte[] started = protocol.received(0x19);
             assertEquals(1, started[1]);
             assertEquals(modes[i][1], started[2]);
-            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().pause().stop().destroy();
-            settle();
+            Screens.close(open(screens[i].asSubclass(Activity.class), next));
             assertEquals(4, protocol.received(0x19)[1]);
             assertEquals(modes[i][1], protocol.received(0x19)[2]);
         }
@@ -242,7 +226,7 @@ public class WorkoutTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
-            BreathStartActivity breath = start(BreathStartActivity.class, new Intent());
+            BreathStartActivity breath = open(BreathStartActivity.class, new Intent());
             breath.findViewById(R.id.bt_breath_start).performClick();
             settle();
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
@@ -324,7 +308,7 @@ public class WorkoutTest {
         HeartDataDaoManager.insertData(hearts);
         GpsDataDaoManager.insertPathRecord(points);
 
-        ExerciseHistoryActivity detail = start(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        ExerciseHistoryActivity detail = open(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
         settle();
         AMap map = ((MapView) detail.findViewById(R.id.mapRecordDetail)).getMap();
         assertEquals(30, map.polylines.get(0).getPoints().size());
@@ -337,9 +321,8 @@ public class WorkoutTest {
         settle();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(SharePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        SharePreviewActivity share = start(SharePreviewActivity.class, preview);
-        for (int i = 0; i < 20 && !picture(share.getWindow().getDecorView()); i++) settle();
-        assertTrue(picture(share.getWindow().getDecorView()));
+        SharePreviewActivity share = open(SharePreviewActivity.class, preview);
+        assertTrue(await(() -> picture(share.getWindow().getDecorView())));
         assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
     }
 }
