@@ -2,7 +2,7 @@
  * Stand-in for the maker's server and the weather service: one small HTTP server on 127.0.0.1,
  * answering what the app's ZallelinApi declares, with its state in memory (accounts, verification
  * codes, profiles and avatars, SOS contacts and alerts, feedback, uploads, the firmware catalog and
- * its files, the weather per location).
+ * its files, the weather per location), and the app's translations from translations.json beside it.
  */
 package com.zallelin.server;
 
@@ -38,6 +38,7 @@ import java.util.zip.ZipOutputStream;
 
 public class StandInServer {
     private static final String EMAIL = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
+    private static final String TRANSLATIONS = "stubs/server/com/zallelin/server/translations.json";
     private static final String OWNER = "com.zallelin.server.running", HTTP = "com.zallelin.server.http";
     private static StandInServer running;
 
@@ -246,6 +247,9 @@ public class StandInServer {
             }
             case "api/data/upload":
                 return upload(gson.fromJson(json, JsonObject.class));
+            case "api/translations/texts":
+            case "api/translations/countries":
+                return translations(p.get("lang"), path.endsWith("countries"), gson.fromJson(json, JsonObject.class));
             default:
                 return null;
         }
@@ -352,6 +356,36 @@ public class StandInServer {
             uploads.put(key, u);
         }
         return reply(SUCCESS, null);
+    }
+
+    /** translations.json: the time it was last modified, its languages, and each key's texts in their order. */
+    static class Translations { long modified; List<String> languages; Map<String, List<String>> texts; }
+
+    /**
+     * The texts, or with countries the country names (country_group_*), of lang (else of the first
+     * language) when they were modified after the body's time; else no elements.
+     */
+    private Object translations(String lang, boolean countries, JsonObject since) {
+        Translations t;
+        try {
+            t = gson.fromJson(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(TRANSLATIONS)),
+                    StandardCharsets.UTF_8), Translations.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Map<String, Object> set = null;
+        if (since == null || !since.has("modified") || since.get("modified").getAsLong() < t.modified) {
+            int i = Math.max(0, t.languages.indexOf(lang));
+            Map<String, String> texts = new TreeMap<>();
+            for (Map.Entry<String, List<String>> e : t.texts.entrySet()) {
+                if (e.getKey().startsWith("country_group_") == countries) texts.put(e.getKey(), e.getValue().get(i));
+            }
+            set = new HashMap<>();
+            set.put("context", t.languages.get(i));
+            set.put("modified", t.modified);
+            set.put(countries ? "countries" : "texts", texts);
+        }
+        return java.util.Collections.singletonMap("resultSets", java.util.Collections.singletonMap("elements", set));
     }
 
     private List<Contact> contactsOf(String uid) {

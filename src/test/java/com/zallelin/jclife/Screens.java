@@ -3,18 +3,24 @@ package com.zallelin.jclife;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zallelin.jclife.activity.LoginOrSignActivity;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.utils.TranslationUtils;
+import com.zallelin.server.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -38,6 +44,33 @@ public final class Screens {
         return controller.get();
     }
 
+    /**
+     * The app's start with the server stand-in running: the launcher opened as the manifest
+     * declares it, on a process with no translations in memory yet; returns it once the
+     * translations it fetched are loaded.
+     */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            StandInServer.start(app.getString(R.string.server_url));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        TranslationUtils.getInstance().getTranslationMap().clear();
+        Activity launcher = open(LoginOrSignActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()));
+        await(() -> !TranslationUtils.getInstance().getTranslationMap().isEmpty());
+        return launcher;
+    }
+
+    /** The open screen of this type as it is shown now (a new instance after it was recreated). */
+    public static <T extends Activity> T shown(Class<T> type) {
+        for (int i = open.size() - 1; i >= 0; i--) {
+            if (type.isInstance(open.get(i).get())) return type.cast(open.get(i).get());
+        }
+        return null;
+    }
+
     /** Starts the screen that from asked for last. */
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -59,7 +92,7 @@ public final class Screens {
         settle();
     }
 
-    /** Destroys every screen still open; for @After. */
+    /** Destroys every screen still open and drops the translations in memory; for @After. */
     public static void closeAll() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : open) {
@@ -67,6 +100,7 @@ public final class Screens {
         }
         open.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        TranslationUtils.getInstance().getTranslationMap().clear();
     }
 
     /** Lets background work start, then runs the main looper's turn, a few times. */

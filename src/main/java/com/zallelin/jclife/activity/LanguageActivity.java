@@ -7,16 +7,19 @@ import android.view.View;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.LanguageAdapter;
+import com.zallelin.jclife.model.MessageEvent;
 import com.zallelin.jclife.utils.LanguageUtil;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.TranslationUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Arrays;
 
 /**
  * Language choice (settings tab): the chosen code is kept in the "Language" preference that
- * LanguageUtil applies to every screen as it opens; the translations are loaded again and this
- * screen is rebuilt in the new language.
+ * LanguageUtil applies to every screen as it opens; the translations of the new language are
+ * fetched and loaded, then the main screen and this one are rebuilt in it.
  */
 public class LanguageActivity extends BaseActivity implements LanguageAdapter.onItemClickListener {
     private String[] codes;
@@ -44,8 +47,13 @@ public class LanguageActivity extends BaseActivity implements LanguageAdapter.on
     @Override
     public void onLanguageSwitch(int position) {
         SharedPreferenceUtils.setSpString("Language", codes[position]);
-        TranslationUtils.getInstance().getAllTranslation();
-        LanguageUtil.changeLanguage(getApplicationContext());
-        recreate();
+        TranslationUtils.getInstance().updateTranslation(new Runnable() {
+            @Override
+            public void run() {
+                LanguageUtil.changeLanguage(getApplicationContext());
+                EventBus.getDefault().post(new MessageEvent("language"));
+                recreate();
+            }
+        });
     }
 }

@@ -8,9 +8,10 @@ import android.widget.RadioGroup;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.fragment.LoginFragment;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.utils.TranslationUtils;
 
 /**
- * The launcher. A logged-in user ("lOGIN") goes straight to MainActivity; otherwise it shows the
+ * The launcher. It fetches the newer translations of the app's language; a logged-in user ("lOGIN") goes straight to MainActivity; otherwise it shows the
  * login page with the choice of phone or e-mail account (pref "KEY_account_type") and the way to
  * sign up, and on the first start asks for the privacy consent.
  */
@@ -21,6 +22,7 @@ public class LoginOrSignActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TranslationUtils.getInstance().updateTranslation(null);
         if (SharedPreferenceUtils.getBoolean("lOGIN", false)) {
             startActivity(MainActivity.class);
             finish();

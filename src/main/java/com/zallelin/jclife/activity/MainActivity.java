@@ -289,6 +289,10 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                 startTransaction(FRAGMENT_ECG);
 
                 break;
+            case "language":
+                // LanguageActivity loaded another language: the tabs are built again in it.
+                recreate();
+                break;
         }
     }
     @Override

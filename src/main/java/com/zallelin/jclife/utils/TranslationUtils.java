@@ -10,13 +10,28 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.zallelin.jclife.NetWork.NetWorkUtil;
+import com.zallelin.jclife.NetWork.api.ZallelinApi;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.daoManager.TranslationDaoManager;
+import com.zallelin.jclife.model.GetTransModel;
+import com.zallelin.jclife.model.HwResponse;
+import com.zallelin.jclife.model.QnnectTimestamp;
 import com.zallelin.jclife.model.TranslationEntry;
+import com.zallelin.jclife.model.TranslationResponse;
+import com.zallelin.jclife.model.transcountry.CountryResponse;
+import com.zallelin.jclife.model.transcountry.TranslationCountryResponse;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Process-wide holder of the key-to-text map for one language, loaded from the translation table
@@ -262,6 +277,75 @@ public class TranslationUtils {
         }
 
         Log.i(TAG, "getAllTranslation: " );
+    }
+
+    /**
+     * Asks the server for the texts and country names of the chosen language (else the phone's)
+     * that are newer than the stored ones, stores them and loads them; then runs done (may be
+     * null) on the main thread, also when the server cannot be reached.
+     */
+    public void updateTranslation(final Runnable done) {
+        String lang = SharedPreferenceUtils.getSpString("Language");
+        if (TextUtils.isEmpty(lang)) {
+            lang = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
+        }
+        final String modifiedKey = "KEY_TransModified_" + lang;
+        QnnectTimestamp since = new QnnectTimestamp(SharedPreferenceUtils.getLong(modifiedKey, 0));
+        ZallelinApi api = NetWorkUtil.getInstance().getZallelinApi();
+        Observable.zip(api.getTranslation(lang, since), api.getCountryTranslation(lang, since),
+                new BiFunction<TranslationResponse, TranslationCountryResponse, Boolean>() {
+                    @Override
+                    public Boolean apply(TranslationResponse texts, TranslationCountryResponse countries) {
+                        List<TranslationEntry> entries = new ArrayList<>();
+                        long modified = 0;
+                        HwResponse hw = texts.getResultSet().getHwResponse();
+                        if (hw != null) {
+                            addEntries(entries, hw, hw.getTexts());
+                            modified = hw.getModified();
+                        }
+                        CountryResponse names = countries.getResultSet().getHwResponse();
+                        if (names != null) {
+                            addEntries(entries, names, names.getCountries());
+                            modified = Math.max(modified, names.getModified());
+                        }
+                        if (!entries.isEmpty()) {
+                            TranslationDaoManager.insertData(entries);
+                            SharedPreferenceUtils.setSpLong(modifiedKey, modified);
+                            SharedPreferenceUtils.setSpBoolean("KEY_SaveTrans", true);
+                        }
+                        return true;
+                    }
+                })
+                .compose(SchedulersTransformer.<Boolean>io2MainObservable())
+                .subscribe(new Observer<Boolean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(Boolean stored) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.i(TAG, "updateTranslation: " + e);
+                        onComplete();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        getAllTranslation();
+                        if (done != null) {
+                            done.run();
+                        }
+                    }
+                });
+    }
+
+    private static void addEntries(List<TranslationEntry> entries, GetTransModel set, Map<String, String> texts) {
+        for (Map.Entry<String, String> text : texts.entrySet()) {
+            entries.add(new TranslationEntry(set.getContext(), text.getKey(), text.getValue()));
+        }
     }
 
     public String[] getWeekArraysTrans(int type) {

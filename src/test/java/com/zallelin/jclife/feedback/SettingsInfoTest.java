@@ -1,22 +1,30 @@
 package com.zallelin.jclife.feedback;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AboutUsActivity;
+import com.zallelin.jclife.activity.AddContactActivity;
 import com.zallelin.jclife.activity.LanguageActivity;
+import com.zallelin.jclife.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Settings: about (version, terms, privacy, help) and the language choice. */
+import java.io.Serializable;
+
+/** Settings: about (version, terms, privacy, help), the language choice and the translations that follow it. */
 public class SettingsInfoTest extends SettingsTab {
 
     private static View row(Activity activity, int list, int position) {
@@ -43,11 +51,12 @@ public class SettingsInfoTest extends SettingsTab {
                 ((TextView) first.findViewById(R.id.tv_item_about)).getText().toString());
         assertEquals(about.getString(R.string.About), ((TextView) first.findViewById(R.id.bt_setting_position)).getText().toString());
 
+        // The legal texts come from the translations fetched at the start.
         Activity terms = open(about, R.id.recyclerView_about, 1);
         assertEquals(about.getString(R.string.TermsofuseTitle), text(terms, R.id.bt_title));
-        assertEquals(about.getString(R.string.contenttips_termsofus), text(terms, R.id.tv_content));
+        assertTrue(text(terms, R.id.tv_content).startsWith("These terms apply when you use this app"));
         Activity privacy = open(about, R.id.recyclerView_about, 2);
-        assertEquals(about.getString(R.string.contenttips_privacy), text(privacy, R.id.tv_content));
+        assertTrue(text(privacy, R.id.tv_content).startsWith("We collect only the data the app needs"));
 
         Activity help = open(about, R.id.recyclerView_about, 3);
         ExpandableListView questions = help.findViewById(R.id.el_problem);
@@ -62,9 +71,29 @@ public class SettingsInfoTest extends SettingsTab {
         LanguageActivity language = fromSettings(R.id.bt_language, LanguageActivity.class);
         assertEquals("Language", text(language, R.id.bt_goal_back));
         row(language, R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Sprache", text(shown(LanguageActivity.class), R.id.bt_goal_back));
+        assertTrue(Screens.await(() -> "Sprache".equals(text(shown(LanguageActivity.class), R.id.bt_goal_back))));
         Activity about = start(AboutUsActivity.class, null);
         assertEquals("Über", ((TextView) row(about, R.id.recyclerView_about, 0).findViewById(R.id.bt_setting_position)).getText().toString());
+    }
+
+    @Test
+    public void theTranslationsFetchedAtTheStartFollowTheChosenLanguage() {
+        LanguageActivity language = fromSettings(R.id.bt_language, LanguageActivity.class);
+        assertEquals("Settings | Personal information", settingsTab(shown(MainActivity.class)));
+        row(language, R.id.recyclerView_language, 2).findViewById(R.id.bt_language_name).performClick();
+        assertTrue(Screens.await(() -> "设置 | 个人信息".equals(settingsTab(shown(MainActivity.class)))));
+
+        AddContactActivity contact = start(AddContactActivity.class,
+                new Intent().putExtra(AddContactActivity.CONTACT, (Serializable) null));
+        contact.findViewById(R.id.bt_login_getCountryCode).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) next(contact).findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) picker.getChildAt(1)).setText("德国");
+        ListView countries = (ListView) picker.getChildAt(2);
+        assertEquals(1, countries.getCount());
+        assertEquals("德国  +49", countries.getAdapter().getItem(0));
+    }
+
+    private static String settingsTab(Activity main) {
+        return text(main, R.id.RadioButton_setting) + " | " + text(main, R.id.bt_settings_personal);
     }
 }

@@ -8,10 +8,10 @@ import android.os.LocaleList;
 import android.os.Looper;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
-import com.zallelin.jclife.utils.TranslationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,15 +34,16 @@ public abstract class SettingsTab {
     private final LocaleList locales = LocaleList.getDefault();
 
     @Before
-    public void freshInstall() {
-        // The process-wide translations another test may have loaded: a fresh install has none.
-        TranslationUtils.getInstance().getTranslationMap().clear();
+    public void appStart() {
+        // The launcher fetches the translations of the phone's language, English.
+        Screens.launch();
     }
 
     @After
     public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> c : open) c.pause().stop().destroy();
+        Screens.closeAll();
         // A chosen language stays the process's default locale: the next tests get the one they had.
         Locale.setDefault(locale);
         LocaleList.setDefault(locales);

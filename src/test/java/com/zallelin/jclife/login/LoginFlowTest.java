@@ -25,6 +25,7 @@ import com.zallelin.jclife.activity.TipsContentActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.jclife.utils.TranslationUtils;
 import com.zallelin.server.StandInServer;
 
 import org.junit.After;
@@ -64,6 +65,8 @@ public class LoginFlowTest {
     public void tearDown() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
+        // The launcher loaded the translations into the process-wide map.
+        TranslationUtils.getInstance().getTranslationMap().clear();
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {

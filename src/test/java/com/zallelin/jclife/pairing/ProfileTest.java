@@ -34,7 +34,6 @@ import com.zallelin.jclife.fragment.NameFragment;
 import com.zallelin.jclife.fragment.WeightFragment;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
-import com.zallelin.jclife.utils.TranslationUtils;
 import com.zallelin.jclife.view.widget.views.WheelView;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
@@ -66,11 +65,12 @@ public class ProfileTest {
     @After
     public void tearDown() {
         Screens.closeAll();
-        TranslationUtils.getInstance().translationMap.clear();
     }
 
     @Before
     public void setUp() throws Exception {
+        // The app's start fetches the translations (English) that the profile and contact screens show.
+        Screens.launch();
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         String phone = "0086-137" + System.nanoTime() % 100000000;
         Map<String, String> p = new HashMap<>();
@@ -177,10 +177,6 @@ public class ProfileTest {
 
     @Test
     public void anSosContactAddedWithACountryCodeIsListedAndCanBeDeleted() throws Exception {
-        // The country names come from the downloaded translations.
-        for (String key : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.item_country_key)) {
-            TranslationUtils.getInstance().translationMap.put(key, key.split("_")[3]);
-        }
         UserInfoActivity profile = Screens.open(UserInfoActivity.class, null);
         RecyclerView contacts = profile.findViewById(R.id.RecyclerView_contact);
         waitFor(() -> contacts.getAdapter() != null);

@@ -6,11 +6,14 @@ import com.zallelin.jclife.model.HealyActivation;
 import com.zallelin.jclife.model.HealyActivationQueryData;
 import com.zallelin.jclife.model.HealyResultData;
 import com.zallelin.jclife.model.NetResultData;
+import com.zallelin.jclife.model.QnnectTimestamp;
 import com.zallelin.jclife.model.SosContact;
+import com.zallelin.jclife.model.TranslationResponse;
 import com.zallelin.jclife.model.UpdateData;
 import com.zallelin.jclife.model.UploadData;
 import com.zallelin.jclife.model.WeatherMode;
 import com.zallelin.jclife.model.WeatherNow;
+import com.zallelin.jclife.model.transcountry.TranslationCountryResponse;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
@@ -133,4 +136,12 @@ public interface ZallelinApi {
 
     @POST("api/data/upload")
     Observable<NetResultData> uploadData(@Body UploadData uploadData);
+
+    /** The texts (gui_hw_*) of lang; elements is null unless the set was modified after the body's time. */
+    @POST("api/translations/texts")
+    Observable<TranslationResponse> getTranslation(@Query("lang") String lang, @Body QnnectTimestamp since);
+
+    /** The country names (country_group_*) of lang, as getTranslation. */
+    @POST("api/translations/countries")
+    Observable<TranslationCountryResponse> getCountryTranslation(@Query("lang") String lang, @Body QnnectTimestamp since);
 }
