@@ -11,9 +11,10 @@ import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.TranslationUtils;
 
 /**
- * The launcher. It fetches the newer translations of the app's language; a logged-in user ("lOGIN") goes straight to MainActivity; otherwise it shows the
- * login page with the choice of phone or e-mail account (pref "KEY_account_type") and the way to
- * sign up, and on the first start asks for the privacy consent.
+ * The launcher. It fetches the newer translations of the app's language. A logged-in user
+ * ("lOGIN") goes straight to MainActivity; otherwise it shows the login page with the choice of
+ * phone or e-mail account (pref "KEY_account_type") and the way to sign up, and on the first start
+ * asks for the privacy consent.
  */
 public class LoginOrSignActivity extends BaseActivity {
     private static final int REQUEST_PROVICY = 1;
