@@ -12,7 +12,6 @@ import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
-import com.zallelin.jclife.utils.TranslationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +29,9 @@ public abstract class SettingsTab {
     private final LocaleList locales = LocaleList.getDefault();
 
     @Before
-    public void freshInstall() {
-        // The process-wide translations another test may have loaded: a fresh install has none.
-        TranslationUtils.getInstance().getTranslationMap().clear();
+    public void appStart() {
+        // The launcher fetches the translations of the phone's language, English.
+        Screens.launch();
     }
 
     @After
