@@ -37,6 +37,7 @@ public class Watch {
     public static final String ADDRESS = "D4:36:39:17:90:01";
 
     private final String name;
+    private final String address;
     private final Function<byte[], List<byte[]>> responder;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<byte[]> received = Collections.synchronizedList(new ArrayList<>());
@@ -52,21 +53,27 @@ public class Watch {
      * and returns the frames the watch answers with (in order; none for an empty list).
      */
     public static Watch start(Function<byte[], List<byte[]>> responder) {
-        return new Watch(NAME, responder);
+        return new Watch(NAME, ADDRESS, responder);
     }
 
     /** As start(responder), for a watch that advertises another name (another model's filter name). */
     public static Watch start(String name, Function<byte[], List<byte[]>> responder) {
-        return new Watch(name, responder);
+        return new Watch(name, ADDRESS, responder);
     }
 
-    private Watch(String name, Function<byte[], List<byte[]>> responder) {
+    /** As start(name, responder), for a further watch at another address. */
+    public static Watch start(String name, String address, Function<byte[], List<byte[]>> responder) {
+        return new Watch(name, address, responder);
+    }
+
+    private Watch(String name, String address, Function<byte[], List<byte[]>> responder) {
         this.name = name;
+        this.address = address;
         this.responder = responder;
         Context context = RuntimeEnvironment.getApplication();
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         shadowOf(adapter).setEnabled(true);
-        device = adapter.getRemoteDevice(ADDRESS);
+        device = adapter.getRemoteDevice(address);
         ShadowBluetoothDevice shadowDevice = shadowOf(device);
         shadowDevice.setName(name);
         shadowDevice.setGattConnectionInterceptor(new ShadowBluetoothDevice.BluetoothGattConnectionInterceptor() {
@@ -117,7 +124,7 @@ public class Watch {
     /** The watch drops the link (out of range, switched off). */
     public void disconnect() {
         if (gatt != null) {
-            shadowOf(gatt).notifyDisconnection(ADDRESS);
+            shadowOf(gatt).notifyDisconnection(address);
         }
     }
 
@@ -178,7 +185,7 @@ public class Watch {
             @Override
             public void run() {
                 if (!link.isClosed()) {
-                    link.notifyConnection(ADDRESS);
+                    link.notifyConnection(address);
                 }
             }
         });

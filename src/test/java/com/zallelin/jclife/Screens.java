@@ -12,6 +12,7 @@ import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.model.ZallelinDevice;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.TranslationUtils;
 import com.zallelin.server.StandInServer;
@@ -143,6 +144,7 @@ public final class Screens {
         BindDeviceInfo info = new BindDeviceInfo();
         info.setMacAddress(address);
         info.setDeviceName(deviceName);
+        info.setZallelinDevice(ZallelinDevice.ofName(deviceName));
         BindDeviceInfoDaoManager.insertData(info);
         SharedPreferenceUtils.setSpString("ADDRESS", address);
     }

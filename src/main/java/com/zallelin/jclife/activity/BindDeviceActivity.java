@@ -373,13 +373,15 @@ public class BindDeviceActivity extends BaseActivity implements DeviceFragment.O
                 },1000);
             }
             // Coming from login, the screen waits for the descriptor-write event to move on.
-            // Otherwise it closes right away and the connection finishes in the background.
+            // Otherwise it closes right away, with the model screen, and the connection finishes
+            // in the background (BleManager connects again to the new ADDRESS after the drop).
             if(fromLogin){
                 BleManager.getInstance().connectDevice(address);
                 String connecting=getString(R.string.connectting);
                 connecting=getTranslation("gui_hw_general_pop_connecting",connecting);
                 showProgressDialog(connecting);
             }else{
+                sendBindFinishAction();
                 finish();
             }
         }

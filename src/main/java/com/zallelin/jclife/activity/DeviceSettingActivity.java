@@ -38,7 +38,8 @@ import java.util.Map;
 /**
  * The paired watch's page ("My Healy Watch"): its name, state, battery, version, serial number and
  * MAC, the switches and units written straight to the watch, the rows that open each setting
- * screen, the alarm list, and the list of bound watches (switch or unbind, BindDeviceInfoAdapter).
+ * screen, the alarm list, and the list of bound watches (switch or unbind, BindDeviceInfoAdapter;
+ * a further watch is added through the model screen, DeviceTypeActivity).
  */
 public class DeviceSettingActivity extends BaseActivity {
     private static final int REQUEST_CLOCK = 1;
@@ -138,6 +139,12 @@ public class DeviceSettingActivity extends BaseActivity {
         recyclerViewBindDevice.setLayoutManager(new LinearLayoutManager(this));
         bindDeviceInfoAdapter = new BindDeviceInfoAdapter(BindDeviceInfoDaoManager.queryAllData());
         recyclerViewBindDevice.setAdapter(bindDeviceInfoAdapter);
+        findViewById(R.id.bt_add_watch).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(DeviceTypeActivity.class);
+            }
+        });
         showDevice();
         readDevice();
     }
@@ -310,7 +317,8 @@ public class DeviceSettingActivity extends BaseActivity {
     @Override
     protected void onConnect() {
         showDevice();
-        bindDeviceInfoAdapter.notifyDataSetChanged();
+        // A watch added meanwhile joins the list.
+        bindDeviceInfoAdapter.updateData(BindDeviceInfoDaoManager.queryAllData());
         readDevice();
     }
 

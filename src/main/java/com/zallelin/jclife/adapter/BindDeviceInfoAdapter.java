@@ -75,15 +75,16 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
         Log.i(TAG, "bindData: "+isConnectedDevice);
         if (isConnectedDevice) {
             // A version or serial pushed in by updateVersion or updateSerNo is only written to the
-            // current device's record. It is saved again each time that row is bound, for as long
-            // as the field stays non-empty.
+            // current device's record, once, so a watch chosen later does not get it.
             if (!TextUtils.isEmpty(updateVersion)) {
                 bindDeviceInfo.setDeviceVersion(updateVersion);
                 BindDeviceInfoDaoManager.updateData(bindDeviceInfo);
+                updateVersion = null;
             }
             if(!TextUtils.isEmpty(serNumber)){
                 bindDeviceInfo.setSerialNumber(serNumber);
                 BindDeviceInfoDaoManager.updateData(bindDeviceInfo);
+                serNumber = null;
             }
             // Only the current device can show "connected". All other rows are drawn disconnected
             // whatever the BLE state is.
@@ -199,8 +200,8 @@ public class BindDeviceInfoAdapter extends RecyclerViewBaseAdapter<BindDeviceInf
      * ignore case, but "1810" is case-sensitive. A name matching none of them keeps whatever
      * device object the record already had.
      */
-    private void setDeviceType(BindDeviceInfo mdeviceinfo) {
-        ZallelinDevice device=mdeviceinfo.getZallelinDevice()!=null?mdeviceinfo.getZallelinDevice():new Device1755();
+    public static void setDeviceType(BindDeviceInfo mdeviceinfo) {
+        ZallelinDevice device=mdeviceinfo.getZallelinDevice();
         String name = mdeviceinfo.getDeviceName();
         if(!TextUtils.isEmpty(name)){
             if(name.toLowerCase().contains("1755")){

@@ -7,12 +7,11 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
+import com.zallelin.jclife.adapter.BindDeviceInfoAdapter;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.Device1755;
-import com.zallelin.jclife.model.Device1810;
-import com.zallelin.jclife.model.Device1929;
 import com.zallelin.jclife.model.ZallelinDevice;
 import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -81,9 +80,8 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The model of the watch bound under "ADDRESS", named as BindDeviceInfoAdapter.setDeviceType
-     * names it ("1755", "healy watch", "1810"), else the profile stored with it; Device1755 when
-     * nothing tells.
+     * The model of the watch bound under "ADDRESS", as the device list's setDeviceType tells it
+     * (by its name, else the model kept in its row); Device1755 when nothing tells.
      */
     public static ZallelinDevice getZallelinDevice() {
         String address = SharedPreferenceUtils.getSpString("ADDRESS");
@@ -91,16 +89,7 @@ public class MyApplication extends Application {
         if (info == null) {
             return new Device1755();
         }
-        String name = info.getDeviceName();
-        if (!TextUtils.isEmpty(name)) {
-            if (name.toLowerCase().contains("1755")) {
-                return new Device1755();
-            } else if (name.toLowerCase().contains("healy watch")) {
-                return new Device1929();
-            } else if (name.contains("1810")) {
-                return new Device1810();
-            }
-        }
+        BindDeviceInfoAdapter.setDeviceType(info);
         return info.getZallelinDevice() != null ? info.getZallelinDevice() : new Device1755();
     }
 

@@ -9,10 +9,14 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.utils.RxBus;
+import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
 import java.util.Queue;
 import java.util.UUID;
@@ -47,6 +51,7 @@ public class BleManager {
     private String address;
     private volatile boolean connected;
     private final Queue<byte[]> queue = new ConcurrentLinkedQueue<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Called by the application's onCreate, before any screen uses the manager.
@@ -171,6 +176,20 @@ public class BleManager {
         RxBus.getInstance().post(bleData);
     }
 
+    /**
+     * After a dropped link (by the watch, or by a switch that saved the new ADDRESS first), the
+     * watch chosen now is connected whenever it is in range; an unbind clears ADDRESS, so none is.
+     */
+    private final Runnable reconnect = new Runnable() {
+        @Override
+        public void run() {
+            String current = SharedPreferenceUtils.getSpString("ADDRESS");
+            if (!TextUtils.isEmpty(current)) {
+                connectDevice(current, true);
+            }
+        }
+    };
+
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -180,6 +199,7 @@ public class BleManager {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 writeCharacteristic = null;
                 onDisconnected();
+                handler.post(reconnect);
             }
         }
 

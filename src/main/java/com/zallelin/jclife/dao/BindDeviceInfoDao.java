@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zallelin.jclife.model.BindDeviceInfo;
+import com.zallelin.jclife.model.ZallelinDevice;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -29,6 +30,7 @@ public class BindDeviceInfoDao extends AbstractDao<BindDeviceInfo, String> {
         public final static Property DeviceVersion = new Property(2, String.class, "deviceVersion", false, "DEVICE_VERSION");
         public final static Property SerialNumber = new Property(3, String.class, "serialNumber", false, "SERIAL_NUMBER");
         public final static Property Connected = new Property(4, boolean.class, "connected", false, "CONNECTED");
+        public final static Property ZallelinDevice = new Property(5, String.class, "zallelinDevice", false, "ZALLELIN_DEVICE");
     }
 
 
@@ -48,7 +50,8 @@ public class BindDeviceInfoDao extends AbstractDao<BindDeviceInfo, String> {
                 "\"DEVICE_NAME\" TEXT," + // 1: deviceName
                 "\"DEVICE_VERSION\" TEXT," + // 2: deviceVersion
                 "\"SERIAL_NUMBER\" TEXT," + // 3: serialNumber
-                "\"CONNECTED\" INTEGER NOT NULL);"); // 4: connected
+                "\"CONNECTED\" INTEGER NOT NULL," + // 4: connected
+                "\"ZALLELIN_DEVICE\" TEXT);"); // 5: zallelinDevice, as its filter name
     }
 
     /** Drops the underlying database table. */
@@ -81,6 +84,11 @@ public class BindDeviceInfoDao extends AbstractDao<BindDeviceInfo, String> {
             stmt.bindString(4, serialNumber);
         }
         stmt.bindLong(5, entity.isConnected() ? 1L: 0L);
+ 
+        ZallelinDevice zallelinDevice = entity.getZallelinDevice();
+        if (zallelinDevice != null) {
+            stmt.bindString(6, zallelinDevice.getFilterName());
+        }
     }
 
     @Override
@@ -100,7 +108,8 @@ public class BindDeviceInfoDao extends AbstractDao<BindDeviceInfo, String> {
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // deviceName
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // deviceVersion
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // serialNumber
-            cursor.getShort(offset + 4) != 0 // connected
+            cursor.getShort(offset + 4) != 0, // connected
+            ZallelinDevice.ofName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)) // zallelinDevice
         );
         return entity;
     }
@@ -112,6 +121,7 @@ public class BindDeviceInfoDao extends AbstractDao<BindDeviceInfo, String> {
         entity.setDeviceVersion(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setSerialNumber(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setConnected(cursor.getShort(offset + 4) != 0);
+        entity.setZallelinDevice(ZallelinDevice.ofName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5)));
      }
     
     @Override

@@ -38,6 +38,7 @@ import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.UpdateData;
+import com.zallelin.jclife.model.ZallelinDevice;
 import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.ScreenUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -166,6 +167,10 @@ public class DeviceFragment extends DialogFragment {
                             bindDeviceInfo.setConnected(true);
                             bindDeviceInfo.setDeviceName(deviceName);
                             bindDeviceInfo.setMacAddress(dev.getAddress());
+                            // The model picked on the model screen, else the one whose filter
+                            // name the watch's name holds.
+                            ZallelinDevice picked = (ZallelinDevice) getActivity().getIntent().getSerializableExtra(ARG_PARAM4);
+                            bindDeviceInfo.setZallelinDevice(picked != null ? picked : ZallelinDevice.ofName(deviceName));
                             BindDeviceInfoDaoManager.insertData(bindDeviceInfo);
 
                         SharedPreferenceUtils.setSpString("deviceName", deviceAdapter.getName(dev));

@@ -10,18 +10,19 @@ public class BindDeviceInfo {
     private String deviceVersion;
     private String serialNumber;
     private boolean connected;
-    /** Model profile of the watch, set from its name by the device list; not stored. */
+    /** Model profile of the watch, kept in its row as the model's filter name. */
     private ZallelinDevice zallelinDevice;
 
     public BindDeviceInfo() {
     }
 
-    public BindDeviceInfo(String macAddress, String deviceName, String deviceVersion, String serialNumber, boolean connected) {
+    public BindDeviceInfo(String macAddress, String deviceName, String deviceVersion, String serialNumber, boolean connected, ZallelinDevice zallelinDevice) {
         this.macAddress = macAddress;
         this.deviceName = deviceName;
         this.deviceVersion = deviceVersion;
         this.serialNumber = serialNumber;
         this.connected = connected;
+        this.zallelinDevice = zallelinDevice;
     }
 
     public String getMacAddress() {

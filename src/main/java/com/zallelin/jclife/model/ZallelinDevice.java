@@ -46,6 +46,16 @@ public abstract class ZallelinDevice implements Serializable{
      */
     NotifierType notifierType;
 
+    /** The model whose filter name the watch's name holds (in any case); null when none does. */
+    public static ZallelinDevice ofName(String name) {
+        for (ZallelinDevice device : new ZallelinDevice[]{new Device1755(), new Device1810(), new Device1751(), new Device1929()}) {
+            if (name != null && name.toLowerCase().contains(device.getFilterName())) {
+                return device;
+            }
+        }
+        return null;
+    }
+
     public int getHrvLength() {
         return hrvLength;
     }

@@ -28,8 +28,8 @@ import com.zallelin.jclife.daoManager.HeartDataDaoManager;
 import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
 import com.zallelin.jclife.daoManager.SleepDataDaoManager;
 import com.zallelin.jclife.daoManager.StepDataDaoManager;
+import com.zallelin.jclife.fragment.EcgHistoryFragment;
 import com.zallelin.jclife.fragment.ExerciseFragment;
-import com.zallelin.jclife.fragment.HealthFragment;
 import com.zallelin.jclife.fragment.HomePageFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.model.NotifyData;
@@ -95,7 +95,7 @@ public class MainActivityTest {
         watch = Watch.start(protocol::answer);
         // The firmware is the catalog's latest and the resource pack is not asked for again: the
         // sync ends by switching live activity data on (FileUpdate and ResUpdate are their own jobs).
-        protocol.version = "2.0.3";
+        protocol.version = "1.2.4";
         MyApplication.needFileUpdate = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE);
@@ -131,7 +131,9 @@ public class MainActivityTest {
     private List<String> notifications() {
         List<String> sent = new ArrayList<>();
         for (byte[] f : watch.received()) {
-            if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
+            // The 1790 model's layout: the info at [3], its title at [64].
+            if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 64, f[63], StandardCharsets.UTF_8).trim()
+                    + ":" + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
         }
         return sent;
     }
@@ -151,7 +153,7 @@ public class MainActivityTest {
         assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.RadioButton_homePage)).isChecked());
         assertTrue(visible(activity) instanceof HomePageFragment);
         int[] tabs = {R.id.RadioButton_health, R.id.RadioButton_exercise, R.id.RadioButton_setting, R.id.RadioButton_homePage};
-        Class<?>[] pages = {HealthFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
+        Class<?>[] pages = {EcgHistoryFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

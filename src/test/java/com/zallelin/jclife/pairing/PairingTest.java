@@ -27,9 +27,12 @@ import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
+import com.zallelin.jclife.fragment.EcgHistoryFragment;
 import com.zallelin.jclife.model.Device1755;
 import com.zallelin.jclife.model.UserInfo;
+import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
 
@@ -103,14 +106,32 @@ public class PairingTest {
         assertFalse(SharedPreferenceUtils.getBoolean("KEY_Is_First", true));
     }
 
+    /**
+     * The stand-in passes the 1790 model's filter and its row keeps that model: after the app's next
+     * start (a new database session) the main screen has the 1790's health tab and firmware.
+     */
     @Test
-    public void pairingWithAFinishedProfileOpensTheMainScreen() {
+    public void pairingWithAFinishedProfileOpensTheMainScreenOfThe1790Model() throws Exception {
+        StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         UserInfo user = new UserInfo();
         user.setUserId("100900");
         user.setIconPath("/icon");
         UserInfoDaoManager.insertUser(user);
         Intent next = pairWith(fromLogin());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        DbManager.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Screens.open(MainActivity.class, next);
+        String[] offered = new String[1];
+        Screens.await(() -> {
+            Intent started = shadowOf(main).getNextStartedActivity();
+            if (offered[0] == null && started != null) offered[0] = started.getStringExtra("key_url");
+            return offered[0] != null;
+        });
+        assertTrue(offered[0], offered[0].endsWith("/1929/1929_124.zip"));
+        main.findViewById(R.id.RadioButton_health).performClick();
+        Screens.settle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EcgHistoryFragment && f.isVisible()));
     }
 
     @Test

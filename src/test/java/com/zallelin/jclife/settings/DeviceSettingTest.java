@@ -1,15 +1,21 @@
 package com.zallelin.jclife.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -18,14 +24,19 @@ import com.zallelin.jclife.R;
 import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AlarmSetActivity;
 import com.zallelin.jclife.activity.BindDeviceActivity;
+import com.zallelin.jclife.activity.DeviceTypeActivity;
+import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.watch.Watch;
+import com.zallelin.watch.WatchProtocol;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The device page itself: what it shows of the watch, the alarm list, and unbinding. */
+/** The device page itself: what it shows of the watch, the alarm list, unbinding, adding and switching watches. */
 public class DeviceSettingTest extends WatchScreens {
 
     private String text(int id) {
@@ -94,7 +105,42 @@ public class DeviceSettingTest extends WatchScreens {
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.settle();
         assertEquals(0, BindDeviceInfoDaoManager.queryAllData().size());
+        assertFalse(BleManager.getInstance().isConnected());
         assertEquals(BindDeviceActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hub.isFinishing());
+    }
+
+    /**
+     * A further watch added from the page through the model screen: the app moves to it, and back
+     * to the first watch when its row is tapped, each time with no tap on sync.
+     */
+    @Test
+    public void aFurtherWatchIsAddedAndTheAppReconnectsToTheWatchChosen() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Watch second = Watch.start("Watch 1755", "D4:36:39:17:55:02", new WatchProtocol(8)::answer);
+        click(hub.findViewById(R.id.bt_add_watch));
+        DeviceTypeActivity types = (DeviceTypeActivity) Screens.next(hub);
+        RecyclerView models = types.findViewById(R.id.RecyclerView_deviceType);
+        models.measure(0, 0);
+        models.layout(0, 0, 1080, 1920);
+        models.findViewHolderForAdapterPosition(1).itemView.performClick();
+        BindDeviceActivity pairing = (BindDeviceActivity) Screens.next(types);
+        second.advertise();
+        Screens.settle();
+        ListView found = ((DialogFragment) pairing.getSupportFragmentManager().findFragmentByTag("device")).getDialog().findViewById(R.id.listView_device);
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(Screens.await(() -> !second.received().isEmpty()));
+        assertTrue(types.isFinishing());
+
+        int before = watch.received().size();
+        click(hub.findViewById(R.id.bt_unpair));
+        RecyclerView list = hub.findViewById(R.id.rv_bindDevice);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(Screens.await(() -> watch.received().size() > before));
+        assertEquals(Watch.ADDRESS, SharedPreferenceUtils.getSpString("ADDRESS"));
     }
 }
