@@ -20,6 +20,7 @@ public class DeviceBaseParameter implements SendData {
 	public void setVibrationLevel(int vibrationLevel) { this.vibrationLevel = vibrationLevel; }
 	public int getBaseHeart() { return baseHeart; }
 	public int getBrightnessLevel() { return brightnessLevel; }
+	public void setBrightnessLevel(int brightnessLevel) { this.brightnessLevel = brightnessLevel; }
 	public int isSosEnable() { return sosEnable; }
 	public void setSosEnable(int sosEnable) { this.sosEnable = sosEnable; }
 	public int getWristOnSensitivity() { return wristOnSensitivity; }

@@ -5,4 +5,5 @@ public class PersonalGoal implements SendData {
 	private int stepGoal;
 
 	public int getStepGoal() { return stepGoal; }
+	public void setStepGoal(int stepGoal) { this.stepGoal = stepGoal; }
 }

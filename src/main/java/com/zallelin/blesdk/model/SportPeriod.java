@@ -22,4 +22,5 @@ public class SportPeriod implements SendData {
 	public int getWeek() { return week; }
 	public void setWeek(int week) { this.week = week; }
 	public int getDays() { return days; }
+	public void setDays(int days) { this.days = days; }
 }

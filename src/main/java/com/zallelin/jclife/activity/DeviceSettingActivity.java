@@ -1,5 +1,6 @@
 package com.zallelin.jclife.activity;
 
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import butterknife.ButterKnife;
 
@@ -24,21 +26,37 @@ import com.zallelin.blesdk.model.Clock;
 import com.zallelin.blesdk.model.DeviceBaseParameter;
 import com.zallelin.blesdk.model.DeviceBean;
 import com.zallelin.blesdk.model.GetData;
+import com.zallelin.blesdk.model.PersonalGoal;
+import com.zallelin.blesdk.model.SportPeriod;
+import com.zallelin.jclife.NetWork.NetWorkUtil;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.BindDeviceInfoAdapter;
+import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
+import com.zallelin.jclife.model.BleData;
+import com.zallelin.jclife.model.NotifyData;
+import com.zallelin.jclife.model.UpdateData;
+import com.zallelin.jclife.utils.DateUtil;
+import com.zallelin.jclife.utils.GlobalConast;
 import com.zallelin.jclife.utils.GlobalConst;
+import com.zallelin.jclife.utils.RxBus;
+import com.zallelin.jclife.utils.SchedulersTransformer;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The paired watch's page ("My Healy Watch"): its name, state, battery, version, serial number and
  * MAC, the switches and units written straight to the watch, the rows that open each setting
- * screen, the alarm list, and the list of bound watches (switch or unbind, BindDeviceInfoAdapter).
+ * screen, the alarm list, the goal, brightness, workout reminder and notification dialogs, the
+ * firmware offer, and the list of bound watches (switch or unbind, BindDeviceInfoAdapter).
  */
 public class DeviceSettingActivity extends BaseActivity {
     private static final int REQUEST_CLOCK = 1;
@@ -108,6 +126,11 @@ public class DeviceSettingActivity extends BaseActivity {
     private BindDeviceInfoAdapter bindDeviceInfoAdapter;
     private final ArrayList<Clock> clockList = new ArrayList<>();
     private String battery = "";
+    /** The watch's values as last read: step goal, brightness level, workout reminder (0x29 reply). */
+    private int goal = 10000, brightness;
+    private Map<String, String> workout;
+    /** Newer firmware the server offers for this watch, or null. */
+    private UpdateData.DataBean update;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -161,6 +184,8 @@ public class DeviceSettingActivity extends BaseActivity {
         offerData(SendCmdState.READ_VERSION);
         offerData(SendCmdState.GetSerialNumber);
         offerData(SendCmdState.GET_DEVICE_INFO);
+        offerData(SendCmdState.GET_GOAL);
+        offerData(SendCmdState.GET_WORKOUT_PERIOD);
         offerData();
     }
 
@@ -172,6 +197,30 @@ public class DeviceSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.bt_to_clock:
                 readClocks();
+                break;
+            case R.id.bt_to_notify:
+                showNotifyDialog();
+                break;
+            case R.id.bt_toGoalSetting:
+                showGoalDialog();
+                break;
+            case R.id.bt_toBrightness:
+                showBrightnessDialog();
+                break;
+            case R.id.bt_workOutReminder:
+                if (workout == null) showToast(getString(R.string.disonnected));
+                else showWorkoutDialog(workoutPeriod());
+                break;
+            case R.id.bt_settings_ota:
+                if (update == null) {
+                    showToast(getString(R.string.Latest_Version_Already));
+                    break;
+                }
+                Intent intent = new Intent(this, FileUpdateActivity.class);
+                intent.putExtra(FileUpdateActivity.key_url, update.getUrl());
+                intent.putExtra(FileUpdateActivity.key_version, update.getVersion());
+                intent.putExtra(FileUpdateActivity.key_battery, battery.isEmpty() ? 0 : Integer.parseInt(battery));
+                startActivity(intent);
                 break;
             case R.id.bt_toCamera:
                 sendData(SendCmdState.ENTER_CAMERA);
@@ -236,6 +285,147 @@ public class DeviceSettingActivity extends BaseActivity {
                 return;
         }
         sendData(SendCmdState.SET_DEVICE_INFO, parameter);
+    }
+
+    /** The goal goes to the watch, and the home ring follows it (BaseActivity.changeGoal). */
+    private void showGoalDialog() {
+        String[] items = new String[30];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = (i + 1) * 1000 + " " + getString(R.string.Steps_unit);
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.step_goal)
+                .setSingleChoiceItems(items, goal / 1000 - 1, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        PersonalGoal personalGoal = new PersonalGoal();
+                        personalGoal.setStepGoal((which + 1) * 1000);
+                        if (!sendData(SendCmdState.SET_GOAL, personalGoal)) {
+                            showToast(getString(R.string.disonnected));
+                            return;
+                        }
+                        goal = personalGoal.getStepGoal();
+                        SharedPreferenceUtils.setSpInteger("KEY_Step_goal", goal);
+                        BleData bleData = new BleData();
+                        bleData.setAction("ACTION_UPDATE_GOA");
+                        RxBus.getInstance().post(bleData);
+                    }
+                }).setNegativeButton(R.string.cancel, null).show();
+    }
+
+    private void showBrightnessDialog() {
+        new AlertDialog.Builder(this).setTitle(R.string.brightness)
+                .setSingleChoiceItems(new String[]{"1", "2", "3", "4", "5"}, brightness - 1, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        DeviceBaseParameter parameter = new DeviceBaseParameter();
+                        parameter.setBrightnessLevel(which + 1 + 0x80);
+                        if (sendData(SendCmdState.SET_DEVICE_INFO, parameter)) {
+                            brightness = which + 1;
+                        } else {
+                            showToast(getString(R.string.disonnected));
+                        }
+                    }
+                }).setNegativeButton(R.string.cancel, null).show();
+    }
+
+    private SportPeriod workoutPeriod() {
+        SportPeriod period = new SportPeriod();
+        period.setStartHour(Integer.parseInt(workout.get("sportStartHour")));
+        period.setStartMinute(Integer.parseInt(workout.get("sportStartMinter")));
+        period.setDays(Integer.parseInt(workout.get("KWorkOutDays")));
+        period.setWeek(Integer.parseInt(workout.get("sportWeek")));
+        period.setEnable("1".equals(workout.get("KWorkOutReminderEnable")));
+        period.setIntervalTime(Integer.parseInt(workout.get("getKWorkOutReminderTimer")));
+        return period;
+    }
+
+    /** On or off and the days (bit i of the week is day i of R.array.week); the button sets the time. */
+    private void showWorkoutDialog(final SportPeriod period) {
+        String[] week = getResources().getStringArray(R.array.week);
+        String[] items = new String[8];
+        boolean[] checked = new boolean[8];
+        items[0] = getString(R.string.workout_remind_me);
+        checked[0] = period.isEnable();
+        for (int i = 0; i < 7; i++) {
+            items[i + 1] = week[i];
+            checked[i + 1] = (period.getWeek() >> i & 1) == 1;
+        }
+        String time = DateUtil.getFormatTimeDisplay(this, period.getStartHour(), period.getStartMinute());
+        new AlertDialog.Builder(this).setTitle(R.string.workout_reminder)
+                .setMultiChoiceItems(items, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        if (which == 0) period.setEnable(isChecked);
+                        else period.setWeek(period.getWeek() ^ 1 << (which - 1));
+                    }
+                })
+                .setNeutralButton(getString(R.string.reminder_time, time), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        new TimePickerDialog(DeviceSettingActivity.this, new TimePickerDialog.OnTimeSetListener() {
+                            @Override
+                            public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+                                period.setStartHour(hourOfDay);
+                                period.setStartMinute(minute);
+                                showWorkoutDialog(period);
+                            }
+                        }, period.getStartHour(), period.getStartMinute(), SharedPreferenceUtils.getBoolean(GlobalConst.KEY_TimeMode, true)).show();
+                    }
+                })
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (!sendData(SendCmdState.SET_WORKOUT_PERIOD, period)) {
+                            showToast(getString(R.string.disonnected));
+                        }
+                        offerData(SendCmdState.GET_WORKOUT_PERIOD);
+                        offerData();
+                    }
+                })
+                .setNegativeButton(R.string.cancel, null).show();
+    }
+
+    /** A switch for calls, SMS and each app of R.array.notify_array: NotifyData rows 0, 1, 2.. . */
+    private void showNotifyDialog() {
+        String[] names = getResources().getStringArray(R.array.notify_names);
+        boolean[] checked = new boolean[names.length];
+        for (int i = 0; i < names.length; i++) {
+            checked[i] = NotifyDataDaoManager.getNotifyData(i).isEnable();
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.notifications)
+                .setMultiChoiceItems(names, checked, new DialogInterface.OnMultiChoiceClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+                        NotifyData notifyData = NotifyDataDaoManager.getNotifyData(which);
+                        notifyData.setEnable(isChecked);
+                        NotifyDataDaoManager.updateNotifyData(notifyData);
+                    }
+                }).setPositiveButton(R.string.ok, null).show();
+    }
+
+    /** Asks the server for newer firmware, as MainActivity does after a sync; the row then shows it. */
+    private void queryFirmware(String version) {
+        Map<String, String> map = new HashMap<>();
+        map.put("version", version.replace(".", ""));
+        map.put("type", MyApplication.getZallelinDevice().getUpdateNo());
+        map.put("account", SharedPreferenceUtils.getSpString("PHONE"));
+        NetWorkUtil.getInstance().getZallelinApi().queryDeviceVersion(map)
+                .compose(SchedulersTransformer.<UpdateData>io2MainObservable())
+                .subscribe(new Consumer<UpdateData>() {
+                    @Override
+                    public void accept(UpdateData updateData) {
+                        if (updateData.getMsgCode() != GlobalConast.VALUE_NEED_UPDATE) return;
+                        update = updateData.getData();
+                        tvNewVersionFound.setText(getString(R.string.new_version_found, update.getVersion()));
+                        tvNewVersionFound.setVisibility(View.VISIBLE);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
+                });
     }
 
     private void readClocks() {
@@ -350,6 +540,7 @@ public class DeviceSettingActivity extends BaseActivity {
             case READ_VERSION:
                 btVersion.setText(data.get("Version"));
                 bindDeviceInfoAdapter.updateVersion(data.get("Version"));
+                queryFirmware(data.get("Version"));
                 break;
             case GetSerialNumber:
                 btSerNumValue.setText(data.get("KSerialNumber"));
@@ -360,6 +551,13 @@ public class DeviceSettingActivity extends BaseActivity {
                 RadioGroupTimemode.check("1".equals(data.get("hourState")) ? R.id.RadioButton_12 : R.id.RadioButton_24);
                 RadioGroupWrist.check("1".equals(data.get("handleSign")) ? R.id.RadioButton_right : R.id.RadioButton_left);
                 SwitchCompatSOS.setChecked("1".equals(data.get("SosState")));
+                brightness = Integer.parseInt(data.get("KBrightnessLevel"));
+                break;
+            case GET_GOAL:
+                goal = Integer.parseInt(data.get("stepGoal"));
+                break;
+            case GET_WORKOUT_PERIOD:
+                workout = data;
                 break;
         }
     }

@@ -305,6 +305,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
         ExerciseRecordListActivity.needAutoSyc = true;
         ButterKnife.bind(this);
         toggleNotificationListenerService();
+        notifyArray = getResources().getStringArray(R.array.notify_array);
         deviceAddress = SharedPreferenceUtils.getSpString("ADDRESS");
         fragmentManager = getSupportFragmentManager();
         if(savedInstanceState!= null){

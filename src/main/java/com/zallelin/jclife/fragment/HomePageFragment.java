@@ -705,7 +705,7 @@ public class HomePageFragment extends BaseFragment implements RecyclerViewBaseAd
     }
 
     public void updateGoal() {
-       SharedPreferenceUtils.getInteger("KEY_Step_goal", 10000);
+       CircleProgressHomepage.updateGoal(CircleProgressHomepage.getLastStep(), SharedPreferenceUtils.getInteger("KEY_Step_goal", 10000));
 
 
     }

@@ -8,21 +8,24 @@ import android.service.notification.StatusBarNotification;
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.Notifier;
+import com.zallelin.jclife.R;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
-import com.zallelin.jclife.model.NotifyData;
+
+import java.util.Arrays;
 
 /**
- * Forwards app notifications to the watch. An app is forwarded when a NotifyData row named with
- * its package is enabled; the row's id is the notification type sent (0 and 1 are calls and SMS).
+ * Forwards app notifications to the watch. An app is forwarded when it is in R.array.notify_array
+ * and the NotifyData row of its place there is enabled; that id is the notification type sent
+ * (0 and 1 are calls and SMS, which MainActivity forwards).
  */
 public class NotificationListener extends NotificationListenerService {
 
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
-        NotifyData notifyData = NotifyDataDaoManager.getNotifyDataByUid(sbn.getPackageName());
-        if (notifyData == null || !notifyData.isEnable()) {
+        int id = Arrays.asList(getResources().getStringArray(R.array.notify_array)).indexOf(sbn.getPackageName());
+        if (id < 2 || !NotifyDataDaoManager.getNotifyData(id).isEnable()) {
             return;
         }
         Bundle extras = sbn.getNotification().extras;
@@ -30,7 +33,7 @@ public class NotificationListener extends NotificationListenerService {
         notifier.setNotifierType(MyApplication.getZallelinDevice().getNotifierType());
         notifier.setTitle(String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, "")));
         notifier.setInfo(String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, "")));
-        notifier.setType(notifyData.getId().intValue());
+        notifier.setType(id);
         BleManager.getInstance().writeValue(SingleDealData.sendData(SendCmdState.SET_NOTIFIER, notifier));
     }
 }

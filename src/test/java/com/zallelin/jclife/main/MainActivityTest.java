@@ -7,19 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
+import com.zallelin.jclife.activity.DeviceSettingActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
@@ -37,6 +46,7 @@ import com.zallelin.jclife.model.StepData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.utils.DateUtil;
+import com.zallelin.jclife.utils.NotificationListener;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.CircleProgress;
 import com.zallelin.server.StandInServer;
@@ -123,6 +133,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         MyApplication.needFileUpdate = true;
+        Screens.closeAll();
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -167,6 +178,19 @@ public class MainActivityTest {
             if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
         }
         return sent;
+    }
+
+    /** The device page as the settings tab opens it, and the list of the dialog its row opens. */
+    private static ListView devicePageDialog(MainActivity activity, int row) {
+        activity.findViewById(R.id.RadioButton_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_Device_Setting).performClick();
+        Screens.next(activity).findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static void simulateFix(double lat, double lon) {
@@ -239,6 +263,54 @@ public class MainActivityTest {
         activity.sendBroadcast(sms);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, notifications().size());
+    }
+
+    @Test
+    public void aMessengersNotificationReachesTheWatchWhileItsSwitchOnTheDevicePageIsOn() throws Exception {
+        // The user allows calls on the first start, which then asks for notification access; OK.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_CALL_LOG);
+        MainActivity activity = synced();
+        AlertDialog access = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().equals(activity.getString(R.string.enable_notifcation_tips))) {
+                access = (AlertDialog) d;
+            }
+        }
+        access.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification hi = new Notification.Builder(activity, "chats").setContentTitle("Anna").setContentText("Hi").build();
+        StatusBarNotification posted = new StatusBarNotification("com.facebook.orca", "com.facebook.orca", 1, null,
+                Process.myUid(), 0, hi, Process.myUserHandle(), null, System.currentTimeMillis());
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        listener.onNotificationPosted(posted);
+        assertEquals(List.of("3 Anna:Hi"), notifications());
+
+        ListView switches = devicePageDialog(activity, R.id.bt_to_notify);
+        assertTrue(switches.isItemChecked(3));
+        switches.performItemClick(null, 3, 3);
+        listener.onNotificationPosted(posted);
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void aGoalChosenOnTheDevicePageMovesTheHomeRing() throws Exception {
+        MainActivity activity = synced();
+        // The watch counts 1000 steps today (0x09 live data).
+        byte[] live = new byte[24];
+        live[0] = 0x09;
+        live[1] = (byte) 0xE8;
+        live[2] = 0x03;
+        watch.send(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleProgress ring = activity.findViewById(R.id.CircleProgress_homepage);
+        java.lang.reflect.Field percent = CircleProgress.class.getDeclaredField("progressString");
+        percent.setAccessible(true);
+        assertEquals("10%", percent.get(ring));
+        devicePageDialog(activity, R.id.bt_toGoalSetting).performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals("50%", percent.get(ring));
     }
 
     @Test

@@ -12,19 +12,25 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.view.View;
 
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.AlarmSetActivity;
 import com.zallelin.jclife.activity.BindDeviceActivity;
+import com.zallelin.jclife.activity.DeviceSettingActivity;
+import com.zallelin.jclife.activity.FileUpdateActivity;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
+import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The device page itself: what it shows of the watch, the alarm list, and unbinding. */
+/** The device page itself: what it shows of the watch, the firmware offer, the alarm list, and unbinding. */
 public class DeviceSettingTest extends WatchScreens {
 
     private String text(int id) {
@@ -38,6 +44,20 @@ public class DeviceSettingTest extends WatchScreens {
         assertEquals("1.0.3", text(R.id.bt_version));
         assertEquals("SN1790000042", text(R.id.bt_serNumValue));
         assertEquals(Watch.ADDRESS, text(R.id.bt_deviceMacValue));
+    }
+
+    @Test
+    public void newerFirmwareOnTheServerIsShownOnTheVersionRowAndOfferedOnATap() throws Exception {
+        StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+        hub = start(DeviceSettingActivity.class, new Intent());
+        TextView found = hub.findViewById(R.id.tv_newVersionFound);
+        assertTrue(Screens.await(() -> found.getVisibility() == View.VISIBLE));
+        assertEquals("New version 2.0.3", found.getText().toString());
+        click(hub.findViewById(R.id.bt_settings_ota));
+        Intent offer = shadowOf(hub).getNextStartedActivity();
+        assertEquals(FileUpdateActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("2.0.3", offer.getStringExtra(FileUpdateActivity.key_version));
+        assertEquals(76, offer.getIntExtra(FileUpdateActivity.key_battery, 0));
     }
 
     /** The list as the page shows it after reading the watch's alarms (0x57). */

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,10 +20,12 @@ import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.blesdk.cmdenum.SendCmdState;
 import com.zallelin.blesdk.model.AutomicHeart;
 import com.zallelin.blesdk.model.DeviceBaseParameter;
+import com.zallelin.blesdk.model.PersonalGoal;
 import com.zallelin.blesdk.model.SportPeriod;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.activity.ActivityClockActivity;
 import com.zallelin.jclife.activity.AutoHeartActivity;
+import com.zallelin.jclife.activity.DeviceSettingActivity;
 import com.zallelin.jclife.activity.ScreenOnActivity;
 import com.zallelin.jclife.activity.SleepModeActivity;
 import com.zallelin.jclife.activity.VibrationActivity;
@@ -162,5 +167,51 @@ public class SettingScreensTest extends WatchScreens {
         assertSent(SingleDealData.sendData(SendCmdState.SET_SPORT_PERIOD, period));
         screen = reopen(screen, R.id.bt_toActivity_clock);
         assertTrue(((TextView) screen.findViewById(R.id.button_interval)).getText().toString().startsWith("90 "));
+    }
+
+    /** The list of the dialog that the page's row opens, laid out as the user sees it. */
+    private ListView dialogList(int row) {
+        click(hub.findViewById(row));
+        ListView list = latestDialog().getListView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The goal, brightness and workout reminder dialogs of the page itself. */
+    @Test
+    public void goalBrightnessAndWorkoutReminder() {
+        ListView goals = dialogList(R.id.bt_toGoalSetting);
+        assertEquals(9, goals.getCheckedItemPosition());
+        goals.performItemClick(null, 19, 19);
+        PersonalGoal goal = new PersonalGoal();
+        goal.setStepGoal(20000);
+        assertSent(SingleDealData.sendData(SendCmdState.SET_GOAL, goal));
+
+        dialogList(R.id.bt_toBrightness).performItemClick(null, 3, 3);
+        DeviceBaseParameter p = new DeviceBaseParameter();
+        p.setBrightnessLevel(4 + 128);
+        assertSent(SingleDealData.sendData(SendCmdState.SET_DEVICE_INFO, p));
+
+        ListView reminder = dialogList(R.id.bt_workOutReminder);
+        assertFalse(reminder.isItemChecked(0));
+        assertTrue(reminder.isItemChecked(7));
+        reminder.performItemClick(null, 0, 0);
+        reminder.performItemClick(null, 7, 7);
+        click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        SportPeriod period = new SportPeriod();
+        period.setStartHour(19);
+        period.setDays(3);
+        period.setWeek(0x3f);
+        period.setEnable(true);
+        period.setIntervalTime(30);
+        assertSent(SingleDealData.sendData(SendCmdState.SET_WORKOUT_PERIOD, period));
+
+        hub = start(DeviceSettingActivity.class, new Intent());
+        assertEquals(19, dialogList(R.id.bt_toGoalSetting).getCheckedItemPosition());
+        assertEquals(3, dialogList(R.id.bt_toBrightness).getCheckedItemPosition());
+        reminder = dialogList(R.id.bt_workOutReminder);
+        assertTrue(reminder.isItemChecked(0));
+        assertFalse(reminder.isItemChecked(7));
     }
 }
