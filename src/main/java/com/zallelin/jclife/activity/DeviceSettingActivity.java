@@ -36,7 +36,6 @@ import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
-import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.NotifyData;
 import com.zallelin.jclife.model.UpdateData;
 import com.zallelin.jclife.utils.DateUtil;
@@ -306,9 +305,7 @@ public class DeviceSettingActivity extends BaseActivity {
                         }
                         goal = personalGoal.getStepGoal();
                         SharedPreferenceUtils.setSpInteger("KEY_Step_goal", goal);
-                        BleData bleData = new BleData();
-                        bleData.setAction("ACTION_UPDATE_GOA");
-                        RxBus.getInstance().post(bleData);
+                        RxBus.getInstance().sendAction("ACTION_UPDATE_GOA");
                     }
                 }).setNegativeButton(R.string.cancel, null).show();
     }
