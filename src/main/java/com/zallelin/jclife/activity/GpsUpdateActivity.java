@@ -82,7 +82,8 @@ public class GpsUpdateActivity extends Activity {
     TextView tvGpsUpdateTips1;
     ImageView ivUpdateCircle;
 
-    private String downloadUrl = "http://www.firmware-host.example/files/1755/gps/cep_pak.bin";
+    /** Relative to the server_url setting; MainActivity downloads it. */
+    static final String downloadUrl = "files/1755/gps/cep_pak.bin";
 
 
     boolean isSuccessful;
@@ -168,6 +169,8 @@ public class GpsUpdateActivity extends Activity {
                         //固件一致
                         isSuccessful = true;
                     }
+                    // The watch's check of the whole file ends the transfer.
+                    finish();
 
                 } else if (v[1] == (byte) 0x03) {
                     Log.i(TAG, "resolveData: crc检测");

@@ -467,6 +467,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
         ivMore.setImageResource(deviceType.equals("healy watch")?R.drawable.more_checked:R.drawable.more_add);
         LanguageUtil.changeLanguage(this);
         checkExpires();
+        checkAppVersion();
     }
 
     private void checkExpires() {
@@ -1246,6 +1247,45 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
         }
     }
 
+    /**
+     * At the end of a sync, a watch that takes GPS data gets the server's file for it in
+     * UPDATEPATH, and gpsDialog offers to send it (GpsUpdateActivity); the watch is sent the time
+     * first, and that time reply starts no sync.
+     */
+    private void downLoadGpsFile() {
+        NetWorkUtil.getInstance().getZallelinApi().downloadPath(GpsUpdateActivity.downloadUrl)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) throws Exception {
+                        new File(ImageUtils.UPDATEPATH).mkdirs();
+                        writeToDisk(ImageUtils.UPDATEPATH, "cep_pak.bin", responseBody);
+                    }
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseBody>() {
+                    @Override
+                    public void accept(ResponseBody responseBody) {
+                        gpsDialog = new AlertDialog.Builder(MainActivity.this, R.style.appalertdialog)
+                                .setMessage(R.string.gps_update_offer)
+                                .setNegativeButton(R.string.cancel, null)
+                                .setPositiveButton(R.string.Confirm, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        gpsSendTime = true;
+                                        setDeviceTime();
+                                        startActivity(GpsUpdateActivity.class);
+                                    }
+                                }).create();
+                        gpsDialog.show();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Log.i(TAG, "downLoadGpsFile: " + e.getMessage());
+                    }
+                });
+    }
+
     private void writeToDisk(String path, String lastPath, ResponseBody responseBody) throws IOException {
         File file = new File(path, lastPath);
         // The canonical-path check keeps the download inside path even when the last URL segment
@@ -1800,6 +1840,9 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
         }
         if(isShowOta){
             isSyc = false;
+            if(MyApplication.getZallelinDevice() instanceof Device1755){
+                downLoadGpsFile();
+            }
         }
         // The queued commands go out in order: personal info (optional), goal, then step model.
         // offerData() with no arguments then starts sending the queue.
@@ -2233,6 +2276,8 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
         if (TextUtils.isEmpty(filePath)) {
             if(MyApplication.needFileUpdate){
                 //资源文件丢失，重新下载
+                // Asked once: a "no update" answer or a failed query then ends the sync in live data.
+                MyApplication.needFileUpdate = false;
                 queryVersion("000",false);
             }else {
                 enableActivityData(true);

@@ -1,6 +1,7 @@
 package com.zallelin.jclife.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -24,7 +25,8 @@ import java.io.File;
  * shows the progress the watch reports on an OtaProgress ring. Frames (0x47, CRC16 at the end):
  * start {@code 47 01 len[4] fileCRC16}, then {@code 47 02 data}; the watch answers
  * {@code 47 02 percent} and at the end {@code 47 03 ok}. The watch's address stays in
- * KEY_DFU_ADDRESS until the update completes, so an interrupted update is offered again.
+ * KEY_DFU_ADDRESS until the update completes, so an interrupted update is offered again; resumed
+ * while no watch is connected, the screen connects to that address first.
  * Completion and failure are posted as "Action_Dfu_Complete" and "Action_Dfu_Failed".
  */
 public class OtaActivity extends BaseActivity {
@@ -34,6 +36,7 @@ public class OtaActivity extends BaseActivity {
     TextView tvOtaProgress;
     private Disposable disposable;
     private boolean finished;
+    private byte[] file;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,13 +62,27 @@ public class OtaActivity extends BaseActivity {
                     }
                 });
         String path = getIntent().getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
-        byte[] file = path == null ? null : ZipUtils.readFile(new File(path));
-        if (file == null || file.length == 0 || !BleManager.getInstance().isConnected()) {
+        file = path == null ? null : ZipUtils.readFile(new File(path));
+        String dfuAddress = SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS");
+        if (file == null || file.length == 0 || (!BleManager.getInstance().isConnected() && TextUtils.isEmpty(dfuAddress))) {
             endOta(false);
             return;
         }
-        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS", SharedPreferenceUtils.getSpString("ADDRESS"));
-        sendFile(file);
+        if (BleManager.getInstance().isConnected()) {
+            SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS", SharedPreferenceUtils.getSpString("ADDRESS"));
+            sendFile(file);
+        } else {
+            // Resuming a cut-off update: connect to its watch, the file goes once connected.
+            BleManager.getInstance().connectDevice(dfuAddress);
+        }
+    }
+
+    @Override
+    protected void onConnect() {
+        super.onConnect();
+        if (!finished) {
+            sendFile(file);
+        }
     }
 
     /**

@@ -10,27 +10,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.FileUpdateActivity;
 import com.zallelin.jclife.activity.GpsUpdateActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
-import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
 import com.zallelin.jclife.model.UserInfo;
-import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.ZipUtils;
+import com.zallelin.jclife.view.FileUpdateDialog;
+import com.zallelin.jclife.view.TipsDialog;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
@@ -45,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,7 +60,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
  * stand-in running): the offer, download, unpacking and OTA, and the resource pack streamed to
- * the watch.
+ * the watch; an interrupted OTA resumed, the GPS data, the app version offer, and a sync with no
+ * resource pack on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -83,6 +89,7 @@ public class UpdateTest {
         info.setDeviceName(Watch.NAME);
         BindDeviceInfoDaoManager.insertData(info);
         SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
+        MyApplication.needFileUpdate = true;
         RxBus.getInstance().toObservable(BleData.class).subscribe(d -> actions.add(d.getAction()));
     }
 
@@ -107,6 +114,11 @@ public class UpdateTest {
     /** Opens the main screen, which connects and syncs; returns the screen of that class it opens, or null. */
     private Intent syncOpens(Class<? extends Activity> screen) throws InterruptedException {
         main = start(MainActivity.class, null);
+        return opens(screen);
+    }
+
+    /** The screen of that class the main screen opens next, or null. */
+    private Intent opens(Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -148,7 +160,7 @@ public class UpdateTest {
         watch.battery = 19;
         Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
-        await(() -> false);
+        await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(offer).getNextStartedActivity()) != null; ) {
             assertNotEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
@@ -173,17 +185,63 @@ public class UpdateTest {
     }
 
     @Test
-    public void theGpsFileGoesToTheWatchWhole() throws Exception {
-        byte[] gps = new byte[9000];
-        new java.util.Random(5).nextBytes(gps);
-        new File(ImageUtils.UPDATEPATH).mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(ImageUtils.UPDATEPATH + "cep_pak.bin")) {
-            out.write(gps);
+    public void anUpdateCutOffEarlierIsResumedAtTheNextStartAndCompletes() throws Exception {
+        byte[] firmware = new byte[5000];
+        new java.util.Random(3).nextBytes(firmware);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        java.nio.file.Files.write(new File(dir, "firmware.zip").toPath(), firmware);
+        SharedPreferenceUtils.setSpString("KEY_RES_FILEPATH", dir + File.separator);
+        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS", Watch.ADDRESS);
+        main = start(MainActivity.class, null);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof TipsDialog) d.findViewById(R.id.button_confim).performClick();
         }
-        BleManager.getInstance().connectDevice(Watch.ADDRESS);
-        await(BleManager.getInstance()::isConnected);
-        start(GpsUpdateActivity.class, null);
-        await(() -> watch.gpsFile != null);
-        assertArrayEquals(gps, watch.gpsFile);
+        Activity ota = start(OtaActivity.class, opens(OtaActivity.class));
+        await(ota::isFinishing);
+        assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
+        assertArrayEquals(firmware, watch.firmware);
+        assertEquals("", SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS"));
+    }
+
+    @Test
+    public void aGpsWatchIsOfferedTheServersGpsDataAndReceivesItWhole() throws Exception {
+        Watch.start("Watch 1755", watch::answer);
+        BindDeviceInfo info = BindDeviceInfoDaoManager.queryData(Watch.ADDRESS);
+        info.setDeviceName("Watch 1755");
+        BindDeviceInfoDaoManager.updateData(info);
+        watch.version = serverVersion();
+        MyApplication.needFileUpdate = false;
+        main = start(MainActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.gps_update_offer), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity gps = start(GpsUpdateActivity.class, opens(GpsUpdateActivity.class));
+        await(gps::isFinishing);
+        assertArrayEquals(server.files.get("files/1755/gps/cep_pak.bin"), watch.gpsFile);
+    }
+
+    @Test
+    public void aNewerAppVersionOnTheServerIsOfferedOnce() throws Exception {
+        server.latestAppVersion = "1.1";
+        main = start(MainActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof FileUpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("V1.1", ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
+        offer.findViewById(R.id.bt_update_cancel).performClick();
+        open.get(0).pause().resume();
+        Screens.settle();
+        server.latestAppVersion = "1.0";
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FileUpdateDialog).count());
+    }
+
+    @Test
+    public void withNoResourcePackForTheWatchTheSyncEndsInLiveData() throws Exception {
+        String type = MyApplication.getZallelinDevice().getUpdateNo();
+        StandInServer.Firmware pack = server.firmware.remove(type);
+        main = start(MainActivity.class, null);
+        await(() -> watch.received(0x09) != null);
+        server.firmware.put(type, pack);
+        assertNotNull(watch.received(0x09));
     }
 }
