@@ -160,7 +160,7 @@ public class UpdateTest {
         watch.battery = 19;
         Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
-        await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(offer).getNextStartedActivity()) != null; ) {
             assertNotEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
