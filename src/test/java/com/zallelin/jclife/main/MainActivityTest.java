@@ -246,8 +246,11 @@ public class MainActivityTest {
         MainActivity activity = synced();
         watch.send(protocol.findPhone());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.Find_Phone), message.getText().toString());
+        // Found among the dialogs shown: another (the GPS data offer of a 1755 watch) may come after it.
+        String findPhone = activity.getString(R.string.Find_Phone);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && findPhone.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
