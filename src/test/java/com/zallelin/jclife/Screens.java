@@ -92,6 +92,14 @@ public final class Screens {
         settle();
     }
 
+    /** The user leaves the screen and comes back to it (paused, stopped, restarted, resumed), then settles. */
+    public static void leaveAndReturn(Activity screen) {
+        for (ActivityController<?> c : open) {
+            if (c.get() == screen) c.pause().stop().restart().resume();
+        }
+        settle();
+    }
+
     /** Destroys every screen still open and drops the translations in memory; for @After. */
     public static void closeAll() {
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,7 @@ public class SettingsInfoTest extends SettingsTab {
 
     private Activity open(Activity from, int list, int position) {
         row(from, list, position).performClick();
-        return next(from);
+        return Screens.next(from);
     }
 
     @Test
@@ -71,22 +71,22 @@ public class SettingsInfoTest extends SettingsTab {
         LanguageActivity language = fromSettings(R.id.bt_language, LanguageActivity.class);
         assertEquals("Language", text(language, R.id.bt_goal_back));
         row(language, R.id.recyclerView_language, 1).findViewById(R.id.bt_language_name).performClick();
-        assertTrue(Screens.await(() -> "Sprache".equals(text(shown(LanguageActivity.class), R.id.bt_goal_back))));
-        Activity about = start(AboutUsActivity.class, null);
+        assertTrue(Screens.await(() -> "Sprache".equals(text(Screens.shown(LanguageActivity.class), R.id.bt_goal_back))));
+        Activity about = Screens.open(AboutUsActivity.class, null);
         assertEquals("Über", ((TextView) row(about, R.id.recyclerView_about, 0).findViewById(R.id.bt_setting_position)).getText().toString());
     }
 
     @Test
     public void theTranslationsFetchedAtTheStartFollowTheChosenLanguage() {
         LanguageActivity language = fromSettings(R.id.bt_language, LanguageActivity.class);
-        assertEquals("Settings | Personal information", settingsTab(shown(MainActivity.class)));
+        assertEquals("Settings | Personal information", settingsTab(Screens.shown(MainActivity.class)));
         row(language, R.id.recyclerView_language, 2).findViewById(R.id.bt_language_name).performClick();
-        assertTrue(Screens.await(() -> "设置 | 个人信息".equals(settingsTab(shown(MainActivity.class)))));
+        assertTrue(Screens.await(() -> "设置 | 个人信息".equals(settingsTab(Screens.shown(MainActivity.class)))));
 
-        AddContactActivity contact = start(AddContactActivity.class,
+        AddContactActivity contact = Screens.open(AddContactActivity.class,
                 new Intent().putExtra(AddContactActivity.CONTACT, (Serializable) null));
         contact.findViewById(R.id.bt_login_getCountryCode).performClick();
-        ViewGroup picker = (ViewGroup) ((ViewGroup) next(contact).findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) Screens.next(contact).findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) picker.getChildAt(1)).setText("德国");
         ListView countries = (ListView) picker.getChildAt(2);
         assertEquals(1, countries.getCount());

@@ -1,5 +1,6 @@
 package com.zallelin.jclife.update;
 
+import static com.zallelin.jclife.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -26,10 +26,8 @@ import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
-import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.ZipUtils;
@@ -43,10 +41,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
@@ -69,7 +64,6 @@ public class UpdateTest {
     private final List<String> actions = new ArrayList<>();
     private final List<String> started = new ArrayList<>();
     private final WatchProtocol watch = new WatchProtocol(7L);
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private StandInServer server;
     private MainActivity main;
 
@@ -78,47 +72,24 @@ public class UpdateTest {
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         Watch.start(watch::answer);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        SharedPreferenceUtils.setSpString("uid", "u1");
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        user.setBirthday("1990-01-01");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(Watch.ADDRESS);
-        info.setDeviceName(Watch.NAME);
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, Watch.NAME);
         MyApplication.needFileUpdate = true;
         RxBus.getInstance().toObservable(BleData.class).subscribe(d -> actions.add(d.getAction()));
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : open) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeAll();
     }
 
     /** Opens the main screen, which connects and syncs; returns the screen of that class it opens, or null. */
-    private Intent syncOpens(Class<? extends Activity> screen) throws InterruptedException {
-        main = start(MainActivity.class, null);
+    private Intent syncOpens(Class<? extends Activity> screen) {
+        main = Screens.open(MainActivity.class, null);
         return opens(screen);
     }
 
     /** The screen of that class the main screen opens next, or null. */
-    private Intent opens(Class<? extends Activity> screen) throws InterruptedException {
+    private Intent opens(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -139,7 +110,7 @@ public class UpdateTest {
     @Test
     public void aNewerFirmwareIsOfferedDownloadedUnpackedAndSentToTheWatch() throws Exception {
         Intent offered = syncOpens(FileUpdateActivity.class);
-        Activity offer = start(FileUpdateActivity.class, offered);
+        Activity offer = Screens.open(FileUpdateActivity.class, offered);
         assertEquals("V" + serverVersion(), ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update).performClick();
         await(offer::isFinishing);
@@ -147,7 +118,7 @@ public class UpdateTest {
         String path = next.getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
         assertEquals(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH") + "firmware.zip", path);
 
-        Activity ota = start(OtaActivity.class, next);
+        Activity ota = Screens.open(OtaActivity.class, next);
         await(ota::isFinishing);
         assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
         assertArrayEquals(ZipUtils.readFile(new File(path)), watch.firmware);
@@ -158,9 +129,9 @@ public class UpdateTest {
     @Test
     public void belowTwentyPercentTheUpdateIsRefused() throws Exception {
         watch.battery = 19;
-        Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
+        Activity offer = Screens.open(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
-        Screens.await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(offer).getNextStartedActivity()) != null; ) {
             assertNotEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
@@ -175,7 +146,7 @@ public class UpdateTest {
         assertNotNull(resources);
         assertFalse(started.toString(), started.toString().contains("FileUpdateActivity"));
 
-        start(ResUpdateActivity.class, resources);
+        Screens.open(ResUpdateActivity.class, resources);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(main.getString(R.string.res_update_successFul),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -192,11 +163,11 @@ public class UpdateTest {
         java.nio.file.Files.write(new File(dir, "firmware.zip").toPath(), firmware);
         SharedPreferenceUtils.setSpString("KEY_RES_FILEPATH", dir + File.separator);
         SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS", Watch.ADDRESS);
-        main = start(MainActivity.class, null);
+        main = Screens.open(MainActivity.class, null);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof TipsDialog) d.findViewById(R.id.button_confim).performClick();
         }
-        Activity ota = start(OtaActivity.class, opens(OtaActivity.class));
+        Activity ota = Screens.open(OtaActivity.class, opens(OtaActivity.class));
         await(ota::isFinishing);
         assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
         assertArrayEquals(firmware, watch.firmware);
@@ -211,12 +182,12 @@ public class UpdateTest {
         BindDeviceInfoDaoManager.updateData(info);
         watch.version = serverVersion();
         MyApplication.needFileUpdate = false;
-        main = start(MainActivity.class, null);
+        main = Screens.open(MainActivity.class, null);
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.gps_update_offer), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity gps = start(GpsUpdateActivity.class, opens(GpsUpdateActivity.class));
+        Activity gps = Screens.open(GpsUpdateActivity.class, opens(GpsUpdateActivity.class));
         await(gps::isFinishing);
         assertArrayEquals(server.files.get("files/1755/gps/cep_pak.bin"), watch.gpsFile);
     }
@@ -224,13 +195,12 @@ public class UpdateTest {
     @Test
     public void aNewerAppVersionOnTheServerIsOfferedOnce() throws Exception {
         server.latestAppVersion = "1.1";
-        main = start(MainActivity.class, null);
+        main = Screens.open(MainActivity.class, null);
         await(() -> ShadowDialog.getLatestDialog() instanceof FileUpdateDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("V1.1", ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update_cancel).performClick();
-        open.get(0).pause().resume();
-        Screens.settle();
+        Screens.leaveAndReturn(main);
         server.latestAppVersion = "1.0";
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FileUpdateDialog).count());
     }
@@ -239,7 +209,7 @@ public class UpdateTest {
     public void withNoResourcePackForTheWatchTheSyncEndsInLiveData() throws Exception {
         String type = MyApplication.getZallelinDevice().getUpdateNo();
         StandInServer.Firmware pack = server.firmware.remove(type);
-        main = start(MainActivity.class, null);
+        main = Screens.open(MainActivity.class, null);
         await(() -> watch.received(0x09) != null);
         server.firmware.put(type, pack);
         assertNotNull(watch.received(0x09));
