@@ -9,18 +9,18 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.TimePicker;
-import android.view.View;
 
 import com.zallelin.blesdk.Util.SingleDealData;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AlarmSetActivity;
 import com.zallelin.jclife.activity.BindDeviceActivity;
 import com.zallelin.jclife.activity.DeviceSettingActivity;
 import com.zallelin.jclife.activity.FileUpdateActivity;
-import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
@@ -49,7 +49,8 @@ public class DeviceSettingTest extends WatchScreens {
     @Test
     public void newerFirmwareOnTheServerIsShownOnTheVersionRowAndOfferedOnATap() throws Exception {
         StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
-        hub = start(DeviceSettingActivity.class, new Intent());
+        Screens.close(hub);
+        hub = Screens.open(DeviceSettingActivity.class, null);
         TextView found = hub.findViewById(R.id.tv_newVersionFound);
         assertTrue(Screens.await(() -> found.getVisibility() == View.VISIBLE));
         assertEquals("New version 2.0.3", found.getText().toString());
@@ -63,14 +64,14 @@ public class DeviceSettingTest extends WatchScreens {
     /** The list as the page shows it after reading the watch's alarms (0x57). */
     private AlertDialog alarmList() {
         click(hub.findViewById(R.id.bt_to_clock));
-        settle();
+        Screens.settle();
         return latestDialog();
     }
 
     /** Sets the time in the alarm screen the page started, saves, and hands the result back. */
     private void saveAlarm(int hour, int minute) {
         Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
-        Activity screen = start(AlarmSetActivity.class, intent);
+        Activity screen = Screens.open(AlarmSetActivity.class, intent);
         TimePicker picker = screen.findViewById(R.id.TimePicker);
         picker.setCurrentHour(hour);
         picker.setCurrentMinute(minute);
@@ -78,7 +79,7 @@ public class DeviceSettingTest extends WatchScreens {
         click(latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(screen.isFinishing());
         shadowOf(hub).receiveResult(intent, Activity.RESULT_OK, null);
-        settle();
+        Screens.settle();
     }
 
     @Test
@@ -97,7 +98,7 @@ public class DeviceSettingTest extends WatchScreens {
 
         latestDialog().getListView().performItemClick(null, 0, 0);
         latestDialog().getListView().performItemClick(null, 1, 1);
-        settle();
+        Screens.settle();
         assertTrue(watch.received().stream().anyMatch(f -> Arrays.equals(f, SingleDealData.deleteAllClock())));
         assertEquals(0, latestDialog().getListView().getAdapter().getCount());
         assertEquals(0, alarmList().getListView().getAdapter().getCount());
@@ -111,7 +112,7 @@ public class DeviceSettingTest extends WatchScreens {
         list.layout(0, 0, 1080, 1920);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_unbind_device));
         click(latestDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        settle();
+        Screens.settle();
         assertEquals(0, BindDeviceInfoDaoManager.queryAllData().size());
         assertEquals(BindDeviceActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         assertTrue(hub.isFinishing());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
@@ -23,6 +22,7 @@ import com.zallelin.blesdk.model.DeviceBaseParameter;
 import com.zallelin.blesdk.model.PersonalGoal;
 import com.zallelin.blesdk.model.SportPeriod;
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.ActivityClockActivity;
 import com.zallelin.jclife.activity.AutoHeartActivity;
 import com.zallelin.jclife.activity.DeviceSettingActivity;
@@ -116,7 +116,7 @@ public class SettingScreensTest extends WatchScreens {
         on.performClick();
         click(screen.findViewById(R.id.bt_activityclock_confim));
         assertSent(SingleDealData.setSleepMode(true, 22, 0, 7, 0));
-        settle();
+        Screens.settle();
         screen = reopen(screen, R.id.bt_toSleepMode);
         assertTrue(((SwitchCompat) screen.findViewById(R.id.SwitchCompat_Lift_the_wrist)).isChecked());
     }
@@ -207,7 +207,8 @@ public class SettingScreensTest extends WatchScreens {
         period.setIntervalTime(30);
         assertSent(SingleDealData.sendData(SendCmdState.SET_WORKOUT_PERIOD, period));
 
-        hub = start(DeviceSettingActivity.class, new Intent());
+        Screens.close(hub);
+        hub = Screens.open(DeviceSettingActivity.class, null);
         assertEquals(19, dialogList(R.id.bt_toGoalSetting).getCheckedItemPosition());
         assertEquals(3, dialogList(R.id.bt_toBrightness).getCheckedItemPosition());
         reminder = dialogList(R.id.bt_workOutReminder);

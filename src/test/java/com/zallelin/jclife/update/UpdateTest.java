@@ -1,5 +1,6 @@
 package com.zallelin.jclife.update;
 
+import static com.zallelin.jclife.Screens.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,27 +11,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.FileUpdateActivity;
 import com.zallelin.jclife.activity.GpsUpdateActivity;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.activity.OtaActivity;
 import com.zallelin.jclife.activity.ResUpdateActivity;
 import com.zallelin.jclife.app.MyApplication;
-import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.BleData;
-import com.zallelin.jclife.model.UserInfo;
-import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.utils.ZipUtils;
+import com.zallelin.jclife.view.FileUpdateDialog;
+import com.zallelin.jclife.view.TipsDialog;
 import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
@@ -39,23 +41,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
  * stand-in running): the offer, download, unpacking and OTA, and the resource pack streamed to
- * the watch.
+ * the watch; an interrupted OTA resumed, the GPS data, the app version offer, and a sync with no
+ * resource pack on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -63,7 +64,6 @@ public class UpdateTest {
     private final List<String> actions = new ArrayList<>();
     private final List<String> started = new ArrayList<>();
     private final WatchProtocol watch = new WatchProtocol(7L);
-    private final List<ActivityController<?>> open = new ArrayList<>();
     private StandInServer server;
     private MainActivity main;
 
@@ -72,41 +72,24 @@ public class UpdateTest {
         server = StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
         Watch.start(watch::answer);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        SharedPreferenceUtils.setSpString("uid", "u1");
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        user.setBirthday("1990-01-01");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(Watch.ADDRESS);
-        info.setDeviceName(Watch.NAME);
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, Watch.NAME);
+        MyApplication.needFileUpdate = true;
         RxBus.getInstance().toObservable(BleData.class).subscribe(d -> actions.add(d.getAction()));
     }
 
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : open) c.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        return controller.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.closeAll();
     }
 
     /** Opens the main screen, which connects and syncs; returns the screen of that class it opens, or null. */
-    private Intent syncOpens(Class<? extends Activity> screen) throws InterruptedException {
-        main = start(MainActivity.class, null);
+    private Intent syncOpens(Class<? extends Activity> screen) {
+        main = Screens.open(MainActivity.class, null);
+        return opens(screen);
+    }
+
+    /** The screen of that class the main screen opens next, or null. */
+    private Intent opens(Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
@@ -127,7 +110,7 @@ public class UpdateTest {
     @Test
     public void aNewerFirmwareIsOfferedDownloadedUnpackedAndSentToTheWatch() throws Exception {
         Intent offered = syncOpens(FileUpdateActivity.class);
-        Activity offer = start(FileUpdateActivity.class, offered);
+        Activity offer = Screens.open(FileUpdateActivity.class, offered);
         assertEquals("V" + serverVersion(), ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update).performClick();
         await(offer::isFinishing);
@@ -135,7 +118,7 @@ public class UpdateTest {
         String path = next.getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
         assertEquals(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH") + "firmware.zip", path);
 
-        Activity ota = start(OtaActivity.class, next);
+        Activity ota = Screens.open(OtaActivity.class, next);
         await(ota::isFinishing);
         assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
         assertArrayEquals(ZipUtils.readFile(new File(path)), watch.firmware);
@@ -146,9 +129,9 @@ public class UpdateTest {
     @Test
     public void belowTwentyPercentTheUpdateIsRefused() throws Exception {
         watch.battery = 19;
-        Activity offer = start(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
+        Activity offer = Screens.open(FileUpdateActivity.class, syncOpens(FileUpdateActivity.class));
         offer.findViewById(R.id.bt_update).performClick();
-        await(() -> false);
+        await(() -> offer.getString(R.string.low_battery).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(offer.getString(R.string.low_battery), ShadowToast.getTextOfLatestToast());
         for (Intent next; (next = shadowOf(offer).getNextStartedActivity()) != null; ) {
             assertNotEquals(OtaActivity.class.getName(), next.getComponent().getClassName());
@@ -163,7 +146,7 @@ public class UpdateTest {
         assertNotNull(resources);
         assertFalse(started.toString(), started.toString().contains("FileUpdateActivity"));
 
-        start(ResUpdateActivity.class, resources);
+        Screens.open(ResUpdateActivity.class, resources);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(main.getString(R.string.res_update_successFul),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -173,17 +156,62 @@ public class UpdateTest {
     }
 
     @Test
-    public void theGpsFileGoesToTheWatchWhole() throws Exception {
-        byte[] gps = new byte[9000];
-        new java.util.Random(5).nextBytes(gps);
-        new File(ImageUtils.UPDATEPATH).mkdirs();
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(ImageUtils.UPDATEPATH + "cep_pak.bin")) {
-            out.write(gps);
+    public void anUpdateCutOffEarlierIsResumedAtTheNextStartAndCompletes() throws Exception {
+        byte[] firmware = new byte[5000];
+        new java.util.Random(3).nextBytes(firmware);
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        java.nio.file.Files.write(new File(dir, "firmware.zip").toPath(), firmware);
+        SharedPreferenceUtils.setSpString("KEY_RES_FILEPATH", dir + File.separator);
+        SharedPreferenceUtils.setSpString("KEY_DFU_ADDRESS", Watch.ADDRESS);
+        main = Screens.open(MainActivity.class, null);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof TipsDialog) d.findViewById(R.id.button_confim).performClick();
         }
-        BleManager.getInstance().connectDevice(Watch.ADDRESS);
-        await(BleManager.getInstance()::isConnected);
-        start(GpsUpdateActivity.class, null);
-        await(() -> watch.gpsFile != null);
-        assertArrayEquals(gps, watch.gpsFile);
+        Activity ota = Screens.open(OtaActivity.class, opens(OtaActivity.class));
+        await(ota::isFinishing);
+        assertEquals("100%", ((TextView) ota.findViewById(R.id.tv_ota_progress)).getText().toString());
+        assertArrayEquals(firmware, watch.firmware);
+        assertEquals("", SharedPreferenceUtils.getSpString("KEY_DFU_ADDRESS"));
+    }
+
+    @Test
+    public void aGpsWatchIsOfferedTheServersGpsDataAndReceivesItWhole() throws Exception {
+        Watch.start("Watch 1755", watch::answer);
+        BindDeviceInfo info = BindDeviceInfoDaoManager.queryData(Watch.ADDRESS);
+        info.setDeviceName("Watch 1755");
+        BindDeviceInfoDaoManager.updateData(info);
+        watch.version = serverVersion();
+        MyApplication.needFileUpdate = false;
+        main = Screens.open(MainActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.gps_update_offer), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity gps = Screens.open(GpsUpdateActivity.class, opens(GpsUpdateActivity.class));
+        await(gps::isFinishing);
+        assertArrayEquals(server.files.get("files/1755/gps/cep_pak.bin"), watch.gpsFile);
+    }
+
+    @Test
+    public void aNewerAppVersionOnTheServerIsOfferedOnce() throws Exception {
+        server.latestAppVersion = "1.1";
+        main = Screens.open(MainActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() instanceof FileUpdateDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("V1.1", ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
+        offer.findViewById(R.id.bt_update_cancel).performClick();
+        Screens.leaveAndReturn(main);
+        server.latestAppVersion = "1.0";
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof FileUpdateDialog).count());
+    }
+
+    @Test
+    public void withNoResourcePackForTheWatchTheSyncEndsInLiveData() throws Exception {
+        String type = MyApplication.getZallelinDevice().getUpdateNo();
+        StandInServer.Firmware pack = server.firmware.remove(type);
+        main = Screens.open(MainActivity.class, null);
+        await(() -> watch.received(0x09) != null);
+        server.firmware.put(type, pack);
+        assertNotNull(watch.received(0x09));
     }
 }
