@@ -7,16 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -35,6 +42,7 @@ import com.zallelin.jclife.fragment.SettingFragment;
 import com.zallelin.jclife.model.NotifyData;
 import com.zallelin.jclife.model.StepData;
 import com.zallelin.jclife.utils.DateUtil;
+import com.zallelin.jclife.utils.NotificationListener;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.CircleProgress;
 import com.zallelin.server.StandInServer;
@@ -45,6 +53,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -138,6 +147,23 @@ public class MainActivityTest {
         return sent;
     }
 
+    /** The device page as the settings tab opens it, and the list of the dialog its row opens. */
+    private static ListView devicePageDialog(MainActivity activity, int row) {
+        activity.findViewById(R.id.RadioButton_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_Device_Setting).performClick();
+        Screens.next(activity).findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The last list shown: the GPS data offer of a 1755 watch may come after it.
+        ListView list = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) list = ((AlertDialog) d).getListView();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     private static void simulateFix(double lat, double lon) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
@@ -211,12 +237,63 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMessengersNotificationReachesTheWatchWhileItsSwitchOnTheDevicePageIsOn() throws Exception {
+        // The user allows calls on the first start, which then asks for notification access; OK.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_CALL_LOG);
+        MainActivity activity = synced();
+        AlertDialog access = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().equals(activity.getString(R.string.enable_notifcation_tips))) {
+                access = (AlertDialog) d;
+            }
+        }
+        access.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification hi = new Notification.Builder(activity, "chats").setContentTitle("Anna").setContentText("Hi").build();
+        StatusBarNotification posted = new StatusBarNotification("com.facebook.orca", "com.facebook.orca", 1, null,
+                Process.myUid(), 0, hi, Process.myUserHandle(), null, System.currentTimeMillis());
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        listener.onNotificationPosted(posted);
+        assertEquals(List.of("3 Anna:Hi"), notifications());
+
+        ListView switches = devicePageDialog(activity, R.id.bt_to_notify);
+        assertTrue(switches.isItemChecked(3));
+        switches.performItemClick(null, 3, 3);
+        listener.onNotificationPosted(posted);
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void aGoalChosenOnTheDevicePageMovesTheHomeRing() throws Exception {
+        MainActivity activity = synced();
+        // The watch counts 1000 steps today (0x09 live data).
+        byte[] live = new byte[24];
+        live[0] = 0x09;
+        live[1] = (byte) 0xE8;
+        live[2] = 0x03;
+        watch.send(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleProgress ring = activity.findViewById(R.id.CircleProgress_homepage);
+        java.lang.reflect.Field percent = CircleProgress.class.getDeclaredField("progressString");
+        percent.setAccessible(true);
+        assertEquals("10%", percent.get(ring));
+        devicePageDialog(activity, R.id.bt_toGoalSetting).performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals("50%", percent.get(ring));
+    }
+
+    @Test
     public void theFindPhoneFrameRingsAndShowsTheDialog() throws Exception {
         MainActivity activity = synced();
         watch.send(protocol.findPhone());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.Find_Phone), message.getText().toString());
+        // Found among the dialogs shown: another (the GPS data offer of a 1755 watch) may come after it.
+        String findPhone = activity.getString(R.string.Find_Phone);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && findPhone.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 

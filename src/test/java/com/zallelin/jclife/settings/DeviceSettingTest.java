@@ -14,6 +14,7 @@ import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,10 +25,13 @@ import com.zallelin.jclife.R;
 import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.AlarmSetActivity;
 import com.zallelin.jclife.activity.BindDeviceActivity;
+import com.zallelin.jclife.activity.DeviceSettingActivity;
 import com.zallelin.jclife.activity.DeviceTypeActivity;
+import com.zallelin.jclife.activity.FileUpdateActivity;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
+import com.zallelin.server.StandInServer;
 import com.zallelin.watch.Watch;
 import com.zallelin.watch.WatchProtocol;
 
@@ -36,7 +40,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** The device page itself: what it shows of the watch, the alarm list, unbinding, adding and switching watches. */
+/**
+ * The device page itself: what it shows of the watch, the firmware offer, the alarm list,
+ * unbinding, adding and switching watches.
+ */
 public class DeviceSettingTest extends WatchScreens {
 
     private String text(int id) {
@@ -50,6 +57,21 @@ public class DeviceSettingTest extends WatchScreens {
         assertEquals("1.0.3", text(R.id.bt_version));
         assertEquals("SN1790000042", text(R.id.bt_serNumValue));
         assertEquals(Watch.ADDRESS, text(R.id.bt_deviceMacValue));
+    }
+
+    @Test
+    public void newerFirmwareOnTheServerIsShownOnTheVersionRowAndOfferedOnATap() throws Exception {
+        StandInServer.start(RuntimeEnvironment.getApplication().getString(R.string.server_url));
+        Screens.close(hub);
+        hub = Screens.open(DeviceSettingActivity.class, null);
+        TextView found = hub.findViewById(R.id.tv_newVersionFound);
+        assertTrue(Screens.await(() -> found.getVisibility() == View.VISIBLE));
+        assertEquals("New version 1.2.4", found.getText().toString());
+        click(hub.findViewById(R.id.bt_settings_ota));
+        Intent offer = shadowOf(hub).getNextStartedActivity();
+        assertEquals(FileUpdateActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("1.2.4", offer.getStringExtra(FileUpdateActivity.key_version));
+        assertEquals(76, offer.getIntExtra(FileUpdateActivity.key_battery, 0));
     }
 
     /** The list as the page shows it after reading the watch's alarms (0x57). */
