@@ -185,10 +185,14 @@ public class MainActivityTest {
         assertTrue(visible(activity) instanceof HomePageFragment);
         int[] tabs = {R.id.RadioButton_health, R.id.RadioButton_exercise, R.id.RadioButton_setting, R.id.RadioButton_homePage};
         Class<?>[] pages = {HealthFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
+        // The bar marks the tab of the page shown, and no longer the one before it.
+        int marked = activity.getResources().getColor(R.color.control_on);
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], visible(activity).getClass());
+            assertEquals(marked, ((TextView) activity.findViewById(tabs[i])).getCurrentTextColor());
+            assertNotEquals(marked, ((TextView) activity.findViewById(i == 0 ? R.id.RadioButton_homePage : tabs[i - 1])).getCurrentTextColor());
         }
     }
 
