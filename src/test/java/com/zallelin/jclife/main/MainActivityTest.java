@@ -24,6 +24,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -332,7 +333,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bt_settings_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        // The reset dialog, whether or not the GPS data prompt (which the sync may open late) came after it.
+        View confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.button_confim) != null) confirm = d.findViewById(R.id.button_confim);
+        }
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(protocol.received(0x12) != null);
         assertEquals(0, StepDataDaoManager.queryAllData().size());
