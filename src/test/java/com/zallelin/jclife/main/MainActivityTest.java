@@ -24,6 +24,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
@@ -180,10 +181,14 @@ public class MainActivityTest {
         assertTrue(visible(activity) instanceof HomePageFragment);
         int[] tabs = {R.id.RadioButton_health, R.id.RadioButton_exercise, R.id.RadioButton_setting, R.id.RadioButton_homePage};
         Class<?>[] pages = {EcgHistoryFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
+        // The bar marks the tab of the page shown, and no longer the one before it.
+        int marked = activity.getResources().getColor(R.color.control_on);
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], visible(activity).getClass());
+            assertEquals(marked, ((TextView) activity.findViewById(tabs[i])).getCurrentTextColor());
+            assertNotEquals(marked, ((TextView) activity.findViewById(i == 0 ? R.id.RadioButton_homePage : tabs[i - 1])).getCurrentTextColor());
         }
     }
 
@@ -330,7 +335,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bt_settings_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        // The reset dialog, whether or not the GPS data prompt (which the sync may open late) came after it.
+        View confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.button_confim) != null) confirm = d.findViewById(R.id.button_confim);
+        }
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(protocol.received(0x12) != null);
         assertEquals(0, StepDataDaoManager.queryAllData().size());
