@@ -7,19 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.Process;
 import android.os.Vibrator;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zallelin.jclife.R;
+import com.zallelin.jclife.Screens;
 import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.app.MyApplication;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
@@ -27,16 +36,14 @@ import com.zallelin.jclife.daoManager.HeartDataDaoManager;
 import com.zallelin.jclife.daoManager.NotifyDataDaoManager;
 import com.zallelin.jclife.daoManager.SleepDataDaoManager;
 import com.zallelin.jclife.daoManager.StepDataDaoManager;
+import com.zallelin.jclife.fragment.EcgHistoryFragment;
 import com.zallelin.jclife.fragment.ExerciseFragment;
-import com.zallelin.jclife.fragment.HealthFragment;
 import com.zallelin.jclife.fragment.HomePageFragment;
 import com.zallelin.jclife.fragment.SettingFragment;
-import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.NotifyData;
 import com.zallelin.jclife.model.StepData;
-import com.zallelin.jclife.model.UserInfo;
-import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.utils.DateUtil;
+import com.zallelin.jclife.utils.NotificationListener;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 import com.zallelin.jclife.view.CircleProgress;
 import com.zallelin.server.StandInServer;
@@ -50,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,7 +70,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The hub after pairing: a logged-in user with a bound watch, as BindDeviceActivity leaves them, and
@@ -93,7 +98,6 @@ public class MainActivityTest {
     private final WatchProtocol protocol = new WatchProtocol(7);
     private Watch watch;
     private StandInServer server;
-    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -101,53 +105,26 @@ public class MainActivityTest {
         watch = Watch.start(protocol::answer);
         // The firmware is the catalog's latest and the resource pack is not asked for again: the
         // sync ends by switching live activity data on (FileUpdate and ResUpdate are their own jobs).
-        protocol.version = "2.0.3";
+        protocol.version = "1.2.4";
         MyApplication.needFileUpdate = false;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        SharedPreferenceUtils.setSpBoolean("lOGIN", true);
-        SharedPreferenceUtils.setSpString("uid", "u1");
+        Screens.userWithBoundWatch("u1", Watch.ADDRESS, Watch.NAME);
         SharedPreferenceUtils.setSpString("PHONE", "13800000000");
-        UserInfo user = new UserInfo();
-        user.setUserId("u1");
-        user.setPhone("13800000000");
-        UserInfoDaoManager.insertUser(user);
-        BindDeviceInfo info = new BindDeviceInfo();
-        info.setMacAddress(Watch.ADDRESS);
-        info.setDeviceName(Watch.NAME);
-        BindDeviceInfoDaoManager.insertData(info);
-        SharedPreferenceUtils.setSpString("ADDRESS", Watch.ADDRESS);
     }
 
     @After
     public void tearDown() {
         MyApplication.needFileUpdate = true;
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    private MainActivity start() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        Screens.closeAll();
     }
 
     /** Started and through the whole sync: it ends with live activity data switched on (09 01). */
-    private MainActivity synced() throws InterruptedException {
-        MainActivity activity = start();
-        pumpUntil(() -> protocol.received(0x09) != null);
+    private MainActivity synced() {
+        MainActivity activity = Screens.open(MainActivity.class, null);
+        Screens.await(() -> protocol.received(0x09) != null);
         return activity;
-    }
-
-    /** Runs the main looper, letting background work go on, until done holds (10 s at most). */
-    private static void pumpUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment visible(MainActivity activity) {
@@ -164,9 +141,28 @@ public class MainActivityTest {
     private List<String> notifications() {
         List<String> sent = new ArrayList<>();
         for (byte[] f : watch.received()) {
-            if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
+            // The 1790 model's layout: the info at [3], its title at [64].
+            if (f[0] == 0x4D) sent.add(f[1] + " " + new String(f, 64, f[63], StandardCharsets.UTF_8).trim()
+                    + ":" + new String(f, 3, f[2], StandardCharsets.UTF_8).trim());
         }
         return sent;
+    }
+
+    /** The device page as the settings tab opens it, and the list of the dialog its row opens. */
+    private static ListView devicePageDialog(MainActivity activity, int row) {
+        activity.findViewById(R.id.RadioButton_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.bt_Device_Setting).performClick();
+        Screens.next(activity).findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The last list shown: the GPS data offer of a 1755 watch may come after it.
+        ListView list = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && ((AlertDialog) d).getListView() != null) list = ((AlertDialog) d).getListView();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     private static void simulateFix(double lat, double lon) {
@@ -180,15 +176,19 @@ public class MainActivityTest {
 
     @Test
     public void opensOnTheHomeTabAndEachTabShowsItsPage() {
-        MainActivity activity = start();
+        MainActivity activity = Screens.open(MainActivity.class, null);
         assertTrue(((android.widget.RadioButton) activity.findViewById(R.id.RadioButton_homePage)).isChecked());
         assertTrue(visible(activity) instanceof HomePageFragment);
         int[] tabs = {R.id.RadioButton_health, R.id.RadioButton_exercise, R.id.RadioButton_setting, R.id.RadioButton_homePage};
-        Class<?>[] pages = {HealthFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
+        Class<?>[] pages = {EcgHistoryFragment.class, ExerciseFragment.class, SettingFragment.class, HomePageFragment.class};
+        // The bar marks the tab of the page shown, and no longer the one before it.
+        int marked = activity.getResources().getColor(R.color.control_on);
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(pages[i], visible(activity).getClass());
+            assertEquals(marked, ((TextView) activity.findViewById(tabs[i])).getCurrentTextColor());
+            assertNotEquals(marked, ((TextView) activity.findViewById(i == 0 ? R.id.RadioButton_homePage : tabs[i - 1])).getCurrentTextColor());
         }
     }
 
@@ -215,7 +215,7 @@ public class MainActivityTest {
         assertEquals(stored.getExerciseTime() + " \nExercise minutes", exercise.getText().toString());
         // The synced days reach the server too, one record a day under the user and the watch.
         String key = "u1/" + Watch.ADDRESS + "/totalSportData/20" + today;
-        pumpUntil(() -> server.uploads.containsKey(key));
+        Screens.await(() -> server.uploads.containsKey(key));
         assertEquals("\"" + stored.getStep() + "\"", ((com.google.gson.JsonArray) server.uploads.get(key)).get(0).toString());
     }
 
@@ -246,12 +246,63 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aMessengersNotificationReachesTheWatchWhileItsSwitchOnTheDevicePageIsOn() throws Exception {
+        // The user allows calls on the first start, which then asks for notification access; OK.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ANSWER_PHONE_CALLS, Manifest.permission.READ_CALL_LOG);
+        MainActivity activity = synced();
+        AlertDialog access = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView message = d.findViewById(android.R.id.message);
+            if (message != null && message.getText().toString().equals(activity.getString(R.string.enable_notifcation_tips))) {
+                access = (AlertDialog) d;
+            }
+        }
+        access.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification hi = new Notification.Builder(activity, "chats").setContentTitle("Anna").setContentText("Hi").build();
+        StatusBarNotification posted = new StatusBarNotification("com.facebook.orca", "com.facebook.orca", 1, null,
+                Process.myUid(), 0, hi, Process.myUserHandle(), null, System.currentTimeMillis());
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+        listener.onNotificationPosted(posted);
+        assertEquals(List.of("3 Anna:Hi"), notifications());
+
+        ListView switches = devicePageDialog(activity, R.id.bt_to_notify);
+        assertTrue(switches.isItemChecked(3));
+        switches.performItemClick(null, 3, 3);
+        listener.onNotificationPosted(posted);
+        assertEquals(1, notifications().size());
+    }
+
+    @Test
+    public void aGoalChosenOnTheDevicePageMovesTheHomeRing() throws Exception {
+        MainActivity activity = synced();
+        // The watch counts 1000 steps today (0x09 live data).
+        byte[] live = new byte[24];
+        live[0] = 0x09;
+        live[1] = (byte) 0xE8;
+        live[2] = 0x03;
+        watch.send(live);
+        shadowOf(Looper.getMainLooper()).idle();
+        CircleProgress ring = activity.findViewById(R.id.CircleProgress_homepage);
+        java.lang.reflect.Field percent = CircleProgress.class.getDeclaredField("progressString");
+        percent.setAccessible(true);
+        assertEquals("10%", percent.get(ring));
+        devicePageDialog(activity, R.id.bt_toGoalSetting).performItemClick(null, 1, 1);
+        Screens.settle();
+        assertEquals("50%", percent.get(ring));
+    }
+
+    @Test
     public void theFindPhoneFrameRingsAndShowsTheDialog() throws Exception {
         MainActivity activity = synced();
         watch.send(protocol.findPhone());
         shadowOf(Looper.getMainLooper()).idle();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(activity.getString(R.string.Find_Phone), message.getText().toString());
+        // Found among the dialogs shown: another (the GPS data offer of a 1755 watch) may come after it.
+        String findPhone = activity.getString(R.string.Find_Phone);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(android.R.id.message) instanceof TextView
+                && findPhone.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString())));
         assertTrue(shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
@@ -262,7 +313,7 @@ public class MainActivityTest {
         watch.send(protocol.sos());
         shadowOf(Looper.getMainLooper()).idle();
         simulateFix(22.54, 114.06);
-        pumpUntil(() -> server.sosAlerts.size() > before);
+        Screens.await(() -> server.sosAlerts.size() > before);
         Map<String, Object> alert = server.sosAlerts.get(before);
         assertEquals("u1", alert.get("uid"));
         assertEquals("22.54", alert.get("lat"));
@@ -274,7 +325,7 @@ public class MainActivityTest {
         synced();
         // The sync's end asked for a fix; its weather goes to the watch.
         simulateFix(22.54, 114.06);
-        pumpUntil(() -> protocol.received(0x15) != null);
+        Screens.await(() -> protocol.received(0x15) != null);
         byte[] weather = protocol.received(0x15);
         assertEquals(4, weather[1]);
         assertEquals(28, weather[3]);
@@ -288,7 +339,12 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.bt_settings_reset).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button_confim).performClick();
+        // The reset dialog, whether or not the GPS data prompt (which the sync may open late) came after it.
+        View confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.button_confim) != null) confirm = d.findViewById(R.id.button_confim);
+        }
+        confirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(protocol.received(0x12) != null);
         assertEquals(0, StepDataDaoManager.queryAllData().size());

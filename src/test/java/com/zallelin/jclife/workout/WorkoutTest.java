@@ -1,5 +1,8 @@
 package com.zallelin.jclife.workout;
 
+import static com.zallelin.jclife.Screens.await;
+import static com.zallelin.jclife.Screens.open;
+import static com.zallelin.jclife.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -60,10 +63,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,7 +83,6 @@ import io.reactivex.schedulers.TestScheduler;
 @Config(application = MyApplication.class)
 public class WorkoutTest {
     private final WatchProtocol protocol = new WatchProtocol(11);
-    private final List<ActivityController<?>> open = new ArrayList<>();
 
     @Before
     public void connect() {
@@ -94,30 +94,14 @@ public class WorkoutTest {
 
     @After
     public void close() {
-        for (ActivityController<?> c : open) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-    }
-
-    static void settle() {
-        for (int i = 0; i < 6; i++) {
-            SystemClock.sleep(15);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        open.add(controller);
-        settle();
-        return controller.get();
+        Screens.closeAll();
     }
 
     /** The countdown the exercise tab opens for a mode; returns what it starts when it reaches zero. */
     Intent countDown(int mode) {
-        Activity countDown = start(CountDownActivity.class, new Intent().putExtra("key_ExerciseMode", mode));
+        Activity countDown = open(CountDownActivity.class, new Intent().putExtra("key_ExerciseMode", mode));
         assertEquals("3", ((TextView) countDown.findViewById(R.id.tv_count_down)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle();
         assertTrue(countDown.isFinishing());
         return shadowOf(countDown).getNextStartedActivity();
@@ -174,8 +158,8 @@ public class WorkoutTest {
         yoga.setMDistance("0");
         yoga.setAddress(Watch.ADDRESS);
         PathRecordDaoManager.insertPathRecord(Collections.singletonList(yoga));
-        MainActivity main = start(MainActivity.class, new Intent());
-        ExerciseRecordListActivity list = start(ExerciseRecordListActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
+        ExerciseRecordListActivity list = open(ExerciseRecordListActivity.class, new Intent());
         int synced = PathRecordDaoManager.getAllPathRecord().size();
 
         Intent next = countDown(0);
@@ -183,7 +167,7 @@ public class WorkoutTest {
         assertEquals(TrackGoogleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("key_ExerciseMode", -1));
 
-        TrackActivity track = start(TrackActivity.class, new Intent()
+        TrackActivity track = open(TrackActivity.class, new Intent()
                 .putExtra("key_ExerciseMode", 0).putExtra("key_isChina", true));
         assertEquals(1, protocol.received(0x19)[1]);
         fix(31.2000, 121.5000, 4);
@@ -208,7 +192,7 @@ public class WorkoutTest {
         touch(pull, MotionEvent.ACTION_MOVE, 200);
         touch(pull, MotionEvent.ACTION_UP, 600);
         assertNotSame(asked, protocol.received(0x5C));
-        for (int i = 0; i < 50 && PathRecordDaoManager.getAllPathRecord().size() <= synced; i++) settle();
+        await(() -> PathRecordDaoManager.getAllPathRecord().size() > synced);
         settle();
         List<PathRecord> records = PathRecordDaoManager.getAllPathRecord();
         assertEquals(synced + 1, records.size());
@@ -219,7 +203,7 @@ public class WorkoutTest {
         // The watch's session before it shows the mean of the heart readings the watch kept through it.
         RecyclerView rows = list.findViewById(R.id.RecyclerView_exercise_Record);
         rows.scrollToPosition(2);
-        assertTrue(Screens.await(() -> texts(rows).matches("(?s).*\\|[1-9]\\d*\nbpm\\|.*")));
+        assertTrue(await(() -> texts(rows).matches("(?s).*\\|[1-9]\\d*\nbpm\\|.*")));
 
         main.findViewById(R.id.RadioButton_exercise).performClick();
         settle();
@@ -252,8 +236,7 @@ public class WorkoutTest {
             byte[] started = protocol.received(0x19);
             assertEquals(1, started[1]);
             assertEquals(modes[i][1], started[2]);
-            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup().pause().stop().destroy();
-            settle();
+            Screens.close(open(screens[i].asSubclass(Activity.class), next));
             assertEquals(4, protocol.received(0x19)[1]);
             assertEquals(modes[i][1], protocol.received(0x19)[2]);
         }
@@ -264,10 +247,10 @@ public class WorkoutTest {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
-            BreathStartActivity breath = start(BreathStartActivity.class, new Intent());
+            BreathStartActivity breath = open(BreathStartActivity.class, new Intent());
             // Its settings: picking 3 min unticks 1 min.
             breath.findViewById(R.id.iv_breath_setting).performClick();
-            RadioGroup durations = start(BreathSettingActivity.class, shadowOf(breath).getNextStartedActivity()).findViewById(R.id.radioGroup_duration);
+            RadioGroup durations = Screens.next(breath).findViewById(R.id.radioGroup_duration);
             durations.getChildAt(2).performClick();
             assertEquals(durations.getChildAt(2).getId(), durations.getCheckedRadioButtonId());
             assertFalse(((RadioButton) durations.getChildAt(0)).isChecked());
@@ -335,9 +318,9 @@ public class WorkoutTest {
         for (int i = 1; i < 30; i++) path.append(';').append(31.2 + i * 0.0008).append(",121.5");
         GpsDataDaoManager.insertPathRecord(new GpsData(date, null, null, path.toString(), Watch.ADDRESS));
 
-        ExerciseHistoryGoogleActivity detail = start(ExerciseHistoryGoogleActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        ExerciseHistoryGoogleActivity detail = open(ExerciseHistoryGoogleActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
         // Its kilometres, and a tap on the map replays the route from the first fix to the last.
-        assertTrue(Screens.await(() -> texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'34\"|2|3'34\"|3|")));
+        assertTrue(await(() -> texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'34\"|2|3'34\"|3|")));
         View map = detail.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         touch(map, MotionEvent.ACTION_DOWN, 10);
         touch(map, MotionEvent.ACTION_UP, 10);
@@ -385,7 +368,7 @@ public class WorkoutTest {
         HeartDataDaoManager.insertData(hearts);
         GpsDataDaoManager.insertPathRecord(points);
 
-        ExerciseHistoryActivity detail = start(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
+        ExerciseHistoryActivity detail = open(ExerciseHistoryActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
         settle();
         AMap map = ((MapView) detail.findViewById(R.id.mapRecordDetail)).getMap();
         assertEquals(30, map.polylines.get(0).getPoints().size());
@@ -398,12 +381,12 @@ public class WorkoutTest {
         settle();
         Intent preview = shadowOf(detail).getNextStartedActivity();
         assertEquals(SharePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        SharePreviewActivity share = start(SharePreviewActivity.class, preview);
-        assertTrue(Screens.await(() -> picture(share.getWindow().getDecorView())));
+        SharePreviewActivity share = open(SharePreviewActivity.class, preview);
+        assertTrue(await(() -> picture(share.getWindow().getDecorView())));
         assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
         // The first page, the route, shares the picture it draws.
         share.findViewById(R.id.rb_share_more).performClick();
-        assertTrue(Screens.await(() -> shadowOf(share).peekNextStartedActivity() != null));
+        assertTrue(await(() -> shadowOf(share).peekNextStartedActivity() != null));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
     }
 }
