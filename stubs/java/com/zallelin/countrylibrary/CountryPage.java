@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -122,7 +123,12 @@ public class CountryPage extends Activity {
             groups.get(letter).add(new String[]{name, iso[1]});
         }
         for (ArrayList<String[]> group : groups.values()) {
-            Collections.sort(group, (a, b) -> a[0].compareTo(b[0]));
+            Collections.sort(group, new Comparator<String[]>() {
+                @Override
+                public int compare(String[] a, String[] b) {
+                    return a[0].compareTo(b[0]);
+                }
+            });
         }
         return groups;
     }
