@@ -298,10 +298,8 @@ public class WorkoutTest {
         }
     }
 
-    /** A run tracked on the Google map: TrackGoogleActivity keeps the phone's fixes in one path string. */
-    @Test
-    public void aRunTrackedOnTheGoogleMapShowsItsRouteSplitsAndReplay() {
-        long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
+    /** A 10-minute, 2.14 km run started at start, stored as the sync or the track screens store it; returns its date. */
+    private static String storeRun(long start) {
         String date = DateUtil.getFormatTimeString(start);
         PathRecord run = new PathRecord();
         run.setMDate(date);
@@ -314,6 +312,14 @@ public class WorkoutTest {
         run.setHeart("150");
         run.setAddress(Watch.ADDRESS);
         PathRecordDaoManager.insertPathRecord(Collections.singletonList(run));
+        return date;
+    }
+
+    /** A run tracked on the Google map: TrackGoogleActivity keeps the phone's fixes in one path string. */
+    @Test
+    public void aRunTrackedOnTheGoogleMapShowsItsRouteSplitsAndReplay() {
+        long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
+        String date = storeRun(start);
         StringBuilder path = new StringBuilder("31.2,121.5");
         for (int i = 1; i < 30; i++) path.append(';').append(31.2 + i * 0.0008).append(",121.5");
         GpsDataDaoManager.insertPathRecord(new GpsData(date, null, null, path.toString(), Watch.ADDRESS));
@@ -340,18 +346,7 @@ public class WorkoutTest {
         user.setBirthday("1990-05-01");
         UserInfoDaoManager.insertUser(user);
         long start = System.currentTimeMillis() / 1000 * 1000 - 86400000L;
-        String date = DateUtil.getFormatTimeString(start);
-        PathRecord run = new PathRecord();
-        run.setMDate(date);
-        run.setExerciseMode(0);
-        run.setMDuration("600");
-        run.setMDistance("2.14");
-        run.setMStep("1500");
-        run.setMAveragespeed("04'40\"");
-        run.setCalString("120");
-        run.setHeart("150");
-        run.setAddress(Watch.ADDRESS);
-        PathRecordDaoManager.insertPathRecord(Collections.singletonList(run));
+        String date = storeRun(start);
         List<HeartData> hearts = new ArrayList<>();
         List<GpsData> points = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
