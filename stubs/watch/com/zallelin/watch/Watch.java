@@ -56,12 +56,7 @@ public class Watch {
         return new Watch(NAME, ADDRESS, responder);
     }
 
-    /** As start(responder), for a watch that advertises another name (another model's filter name). */
-    public static Watch start(String name, Function<byte[], List<byte[]>> responder) {
-        return new Watch(name, ADDRESS, responder);
-    }
-
-    /** As start(name, responder), for a further watch at another address. */
+    /** As start(responder), for a watch of another name (another model's filter name) or at another address. */
     public static Watch start(String name, String address, Function<byte[], List<byte[]>> responder) {
         return new Watch(name, address, responder);
     }

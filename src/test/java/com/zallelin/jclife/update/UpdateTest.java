@@ -176,7 +176,7 @@ public class UpdateTest {
 
     @Test
     public void aGpsWatchIsOfferedTheServersGpsDataAndReceivesItWhole() throws Exception {
-        Watch.start("Watch 1755", watch::answer);
+        Watch.start("Watch 1755", Watch.ADDRESS, watch::answer);
         BindDeviceInfo info = BindDeviceInfoDaoManager.queryData(Watch.ADDRESS);
         info.setDeviceName("Watch 1755");
         BindDeviceInfoDaoManager.updateData(info);
