@@ -7,6 +7,7 @@ import android.widget.Button;
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.UserInfoViewPagerAdapter;
 import com.zallelin.jclife.model.UserInfoActionData;
+import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.RxBus;
 
 /**
@@ -39,5 +40,12 @@ public class HealyUserInfoEditActivity extends HealyUserInfoSettingActivity {
         } else {
             finish();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The pages edit the cached user row; leaving without saving reloads it as stored.
+        if (isFinishing()) DbManager.getInstance().getDaoSession().getUserInfoDao().refresh(userInfo);
     }
 }

@@ -862,6 +862,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
     }
 
     private void updateVersion(String version) {
+        deviceAddress = SharedPreferenceUtils.getSpString("ADDRESS");
         BindDeviceInfo bindDeviceInfo = BindDeviceInfoDaoManager.queryData(deviceAddress);
         if(bindDeviceInfo!= null){
             bindDeviceInfo.setDeviceVersion(version);

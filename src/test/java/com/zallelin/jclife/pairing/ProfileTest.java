@@ -180,6 +180,12 @@ public class ProfileTest {
         assertEquals(edit.getString(R.string.fill_all_info), ShadowToast.getTextOfLatestToast());
         Screens.settle();
         assertFalse(edit.isFinishing());
+        // Leaving without saving keeps the stored name for the page and the next edit.
+        edit.onBackPressed();
+        Screens.close(edit);
+        assertEquals("Anna", UserInfoDaoManager.getUserByUid(uid).getName());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        edit = (HealyUserInfoEditActivity) Screens.next(profile);
         ((EditText) page(edit, NameFragment.class, R.id.et_setuserinfo_name)).setText("Bea");
         click(edit, R.id.bt_userinfo_next);
         assertTrue(Screens.await(edit::isFinishing));

@@ -28,6 +28,7 @@ import com.zallelin.jclife.activity.BindDeviceActivity;
 import com.zallelin.jclife.activity.DeviceSettingActivity;
 import com.zallelin.jclife.activity.DeviceTypeActivity;
 import com.zallelin.jclife.activity.FileUpdateActivity;
+import com.zallelin.jclife.activity.MainActivity;
 import com.zallelin.jclife.ble.BleManager;
 import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -134,14 +135,18 @@ public class DeviceSettingTest extends WatchScreens {
 
     /**
      * A further watch added from the page through the model screen: the app moves to it, and back
-     * to the first watch when its row is tapped, each time with no tap on sync.
+     * to the first watch when its row is tapped, each time with no tap on sync; each row keeps its
+     * own version while the main screen waits behind.
      */
     @Test
     public void aFurtherWatchIsAddedAndTheAppReconnectsToTheWatchChosen() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Watch second = Watch.start("Watch 1755", "D4:36:39:17:55:02", new WatchProtocol(8)::answer);
+        Screens.open(MainActivity.class, null);
+        WatchProtocol secondProtocol = new WatchProtocol(8);
+        secondProtocol.version = "2.0.3";
+        Watch second = Watch.start("Watch 1755", "D4:36:39:17:55:02", secondProtocol::answer);
         click(hub.findViewById(R.id.bt_add_watch));
         DeviceTypeActivity types = (DeviceTypeActivity) Screens.next(hub);
         RecyclerView models = types.findViewById(R.id.RecyclerView_deviceType);
@@ -164,5 +169,8 @@ public class DeviceSettingTest extends WatchScreens {
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(Screens.await(() -> watch.received().size() > before));
         assertEquals(Watch.ADDRESS, SharedPreferenceUtils.getSpString("ADDRESS"));
+        Screens.settle();
+        assertEquals("1.0.3", BindDeviceInfoDaoManager.queryData(Watch.ADDRESS).getDeviceVersion());
+        assertEquals("2.0.3", BindDeviceInfoDaoManager.queryData("D4:36:39:17:55:02").getDeviceVersion());
     }
 }

@@ -199,6 +199,7 @@ public class UpdateTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof FileUpdateDialog);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("V1.1", ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
+        assertEquals(main.getString(R.string.a_new_app_version_is), ((TextView) offer.findViewById(R.id.tv_find_new_version)).getText().toString());
         offer.findViewById(R.id.bt_update_cancel).performClick();
         Screens.leaveAndReturn(main);
         server.latestAppVersion = "1.0";
