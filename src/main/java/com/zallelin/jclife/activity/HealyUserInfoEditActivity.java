@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.zallelin.jclife.R;
 import com.zallelin.jclife.adapter.UserInfoViewPagerAdapter;
+import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.UserInfoActionData;
-import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.RxBus;
 
 /**
@@ -46,6 +46,6 @@ public class HealyUserInfoEditActivity extends HealyUserInfoSettingActivity {
     protected void onPause() {
         super.onPause();
         // The pages edit the cached user row; leaving without saving reloads it as stored.
-        if (isFinishing()) DbManager.getInstance().getDaoSession().getUserInfoDao().refresh(userInfo);
+        if (isFinishing()) UserInfoDaoManager.refreshUser(userInfo);
     }
 }

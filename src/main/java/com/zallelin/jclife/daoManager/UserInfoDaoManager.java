@@ -31,6 +31,13 @@ public class UserInfoDaoManager {
     }
 
     /**
+     * Reloads the user's values as stored, into this same instance.
+     */
+    public static void refreshUser(UserInfo userEntity) {
+        DbManager.getInstance().getDaoSession().getUserInfoDao().refresh(userEntity);
+    }
+
+    /**
      * Returns null when no user has this phone. unique() throws if the phone matches several rows.
      */
     public static UserInfo getUser(String phone) {
