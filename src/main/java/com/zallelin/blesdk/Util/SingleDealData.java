@@ -509,8 +509,8 @@ public class SingleDealData {
 					break;
 				case 0x0a:
 					StringBuffer sb=new StringBuffer();
-					for (int i = 0; i < individualLength-2; i+=2) {
-						int data1 = ResolveUtil.getValue(sourceByte[i],0)+ResolveUtil.getValue(sourceByte[i+1],1);
+					for (int i = 0; i + 1 < individualLength-2; i+=2) {
+						int data1 = ResolveUtil.getValue(sourceByte[currentDeal + 2 + i],0)+ResolveUtil.getValue(sourceByte[currentDeal + 3 + i],1);
 						// Converts the unsigned 16-bit sample to signed: 65535 becomes -1.
 						if(data1>32768){
 							data1=data1-65536;
