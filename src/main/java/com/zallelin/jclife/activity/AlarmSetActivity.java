@@ -231,7 +231,7 @@ public class AlarmSetActivity extends BaseActivity {
 
   private void showWeekDialog() {
 
-    boolean[] checkedIds = new boolean[7];
+    final boolean[] checkedIds = new boolean[7];
     for (int i = 0; i < 7; i++) {
       checkedIds[i]=weekPosition[i]==1?true:false;
     }
@@ -248,12 +248,15 @@ public class AlarmSetActivity extends BaseActivity {
             .setMultiChoiceItems(weekArray, checkedIds, new DialogInterface.OnMultiChoiceClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which, boolean isChecked) {
-                weekPosition[which] = isChecked ? 1 : 0;
+                checkedIds[which] = isChecked;
               }
             })
             .setPositiveButton(gui_hw_general_syst_confirm, new DialogInterface.OnClickListener() {
               @Override
               public void onClick(DialogInterface dialog, int which) {
+                for (int i = 0; i < 7; i++) {
+                  weekPosition[i] = checkedIds[i] ? 1 : 0;
+                }
                 showWeekText();
               }
             })
