@@ -362,7 +362,8 @@ public class BindDeviceActivity extends BaseActivity implements DeviceFragment.O
             // With several stored devices, others are told the active device changed. If a link is
             // up it is dropped first; otherwise the connect is delayed by 1 s.
             broadcastUpdate("ActionDeviceChange",address);
-            if(BleManager.getInstance().isConnected()){
+            final boolean wasConnected=BleManager.getInstance().isConnected();
+            if(wasConnected){
                 BleManager.getInstance().disconnectDevice();
             }else{
                 tvBindTips.postDelayed(new Runnable() {
@@ -376,7 +377,7 @@ public class BindDeviceActivity extends BaseActivity implements DeviceFragment.O
             // Otherwise it closes right away, with the model screen, and the connection finishes
             // in the background (BleManager connects again to the new ADDRESS after the drop).
             if(fromLogin){
-                BleManager.getInstance().connectDevice(address);
+                if(wasConnected) BleManager.getInstance().connectDevice(address);
                 String connecting=getString(R.string.connectting);
                 connecting=getTranslation("gui_hw_general_pop_connecting",connecting);
                 showProgressDialog(connecting);
