@@ -89,6 +89,9 @@ public class BreathStartActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_breath_off:
                 if(isFinish){
+                    if (btBreathStart.getVisibility() == View.GONE) {
+                        enableMode(false);
+                    }
                     finish();
                 }else {
                     showTipsDialog();
@@ -397,7 +400,7 @@ public class BreathStartActivity extends BaseActivity {
                     tvCountTimer.setText(count + unit);
                 }
                 if (Integer.valueOf(hr) == 255) {
-                    unSubscribe(disposable);
+                    unSubscribe(disposableHeartPackage);
                     Complete();
                 } else {
                     tvBreathHrvalue.setText(hr);
