@@ -236,12 +236,12 @@ public class DaySleepEditActivity extends BaseActivity implements DatePickerDial
                     dp2.setMaxDate(minDateCalendar);
                 } else if (position != (Common.allData.size() - 1)) {
                     // For an earlier session, if the next one begins on a day other than the query
-                    // date, the end is fixed to the query date; otherwise the previous day is
-                    // allowed.
+                    // date, the end is fixed to the previous day; otherwise the previous day or the
+                    // query date may be picked.
                     String testDate2 = Common.allData.get(position + 1).get(0).getBeginDate();
                     if (!testDate2.equals(Common.queryDate)) {
-                        dp2.setMinDate(minDateCalendar);
-                        dp2.setMaxDate(minDateCalendar);
+                        dp2.setMinDate(today);
+                        dp2.setMaxDate(today);
 
                     } else {
                         dp2.setMinDate(today);
