@@ -70,8 +70,8 @@ public class EcgLandscapeActivity extends AppCompatActivity {
     int maxPpgSize = 1200;
     private Disposable subscription;
     /**
-     * Scroll offset for the ECG chart; it only ever grows, because queueEcg is never trimmed and
-     * only reset in resolveData.
+     * Scroll offset for the ECG chart; it grows while queueEcg fills, because queueEcg is never
+     * trimmed, and is reset together with queueEcg in resolveData.
      */
     private int index = 0;
     private int indexPpg = 0;
@@ -181,6 +181,7 @@ public class EcgLandscapeActivity extends AppCompatActivity {
                 }
                 queuePpg.clear();
                 queueEcg.clear();
+                index = 0;
                 setLineChartViewPpgValue();
                 setLineChartViewEcgValue();
                 textViewEcgHrv.setText("--");
@@ -191,8 +192,8 @@ public class EcgLandscapeActivity extends AppCompatActivity {
     }
 
     private void setLineChartViewEcgValue() {
-        // The offset is not reset on clear, so after a 0x9c reset the new data is drawn with the
-        // old offset.
+        // The offset is reset together with the list on a 0x9c reset, so new data starts at the
+        // left of the window.
         int index = this.index;
         lineChartViewEcg.setLineChartData(ChartDataUtil.getEcgLineChartData(EcgLandscapeActivity.this, queueEcg, Color.RED, 7, index));
     }
