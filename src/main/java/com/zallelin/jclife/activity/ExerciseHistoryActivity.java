@@ -185,8 +185,8 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
         ButterKnife.bind(this);
         mPathDate = getIntent().getStringExtra(pathRecordDate);
         pathRecord = PathRecordDaoManager.getPathRecord(mPathDate);
-        // MapView.onCreate is called only for modes that show a map. onDestroy only releases the
-        // map when points exist, so map and non-map paths must stay in step.
+        // MapView.onCreate is called only for modes that show a map. onDestroy releases the
+        // map for the same modes, so map and non-map paths must stay in step.
         if (pathRecord != null && isEnableMap(pathRecord.getExerciseMode())){
             mapRecordDetail.onCreate(savedInstanceState);
         }
@@ -574,7 +574,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                                 // The remaining time is the total duration minus the sum of
                                 // earlier entries' pace values, not their times.
                                 long lastTime =  duration -  paceOtherTimes ;
-                                paceData.setPace(lastTime / distanceTemp);
+                                paceData.setPace(lastTime * 1000 / distanceTemp);
                                 paceData.setTime(lastTime);
                                 paceData.setDistanceFinish(false);
                                 paceList.add(paceData);
@@ -612,7 +612,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
                     long lastTime = duration  - paceOtherTimes;
                     // If distanceTemp is still 0, this float division gives Infinity or NaN rather
                     // than throwing an exception.
-                    paceData.setPace(lastTime / distanceTemp);
+                    paceData.setPace(lastTime * 1000 / distanceTemp);
                     paceData.setTime(lastTime);
                     paceData.setDistanceFinish(false);
                     paceList.add(paceData);
@@ -645,7 +645,7 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mOriginLatLngList!=null&&mOriginLatLngList.size()!=0){
+        if (pathRecord != null && isEnableMap(pathRecord.getExerciseMode())){
             mapRecordDetail.onDestroy();
         }
     }
@@ -990,14 +990,14 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
 
     private void startShoot() {
         WeakDataHolder.getInstance().setData(mOriginLatLngList);
-        if (mOriginLatLngList != null && mOriginLatLngList.size() != 0) {
+        if (mAMap != null && mOriginLatLngList != null && mOriginLatLngList.size() != 0) {
 
             String showDayTrack = DateUtil.getShowDayTrack(this, time);
             ShareGpsView shareGpsView = new ShareGpsView(this, showDayTrack);
             Bitmap bitmapGps = shareGpsView.getBitmap();
 
             // A map with points is shared through a screenshot taken asynchronously. Without
-            // points, only the scroll view is shared.
+            // points or a map, only the scroll view is shared.
             mAMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
                 @Override
                 public void onMapScreenShot(Bitmap bitmap) {
