@@ -310,7 +310,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                     }
                 }
                 int startCount = DateUtil.get1MIndex(time, zeroTime);
-                int endCount = DateUtil.get1MIndex(endTime, endTime.split(" ")[0] + " 00:00:00");
+                int endCount = DateUtil.get1MIndex(endTime, zeroTime);
                 float onePaceDistance = 0;
                 long onePaceMillis = 0;
                 long startPaceTime = 0;
