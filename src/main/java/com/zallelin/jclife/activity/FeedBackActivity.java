@@ -53,6 +53,7 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
     SwitchCompat switchLog;
 
     private Disposable subscription;
+    private Disposable feedbackDisposable;
     EditTextWithDelete etAdviceName;
 
     /**
@@ -220,9 +221,6 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
             showToast(getTranslation("gui_hw_settings_feedback_wrongformat",getString(R.string.email_format_wrong)));
         }else{
 
-            //清除Et数据
-            etAdviceText.setText("");
-
             String topic = btFeedbackTopic.getText().toString();
             // An empty topic is sent as "." so the topic parameter always carries a non-empty
             // value.
@@ -286,6 +284,7 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
     class NetScribe implements Observer<NetResultData> {
         @Override
         public void onSubscribe(Disposable disposable) {
+            feedbackDisposable = disposable;
         }
 
         @Override
@@ -298,6 +297,8 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
                 // Code 1 marks success; 1221 shows a message; any other code dismisses the
                 // progress dialog and shows nothing.
                 case 1:
+                    //清除Et数据
+                    etAdviceText.setText("");
                     showFeedBackFinishDialog();
                     break;
                 case 1221:
@@ -336,5 +337,8 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
         // Stops the RxBus subscription so the bus no longer holds this activity after it is
         // destroyed.
         unSubscribe(subscription);
+        if (feedbackDisposable != null && !feedbackDisposable.isDisposed()) {
+            feedbackDisposable.dispose();
+        }
     }
 }
