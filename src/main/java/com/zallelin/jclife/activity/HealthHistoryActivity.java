@@ -138,6 +138,7 @@ public class HealthHistoryActivity extends BaseActivity {
 
     private void init() {
         fragmentManager = getSupportFragmentManager();
+        restoreFragments();
         startTransaction(FRAGMENT_DAY);
         btGoalBack.setText(getTextTitle());
 
@@ -286,6 +287,23 @@ public class HealthHistoryActivity extends BaseActivity {
         long time = DateUtil.getDateLong(date);
         String timeString = DateUtil.getFormatTimeString(time, "yyyy-MM");
         return timeString;
+    }
+
+    private void restoreFragments() {
+        if (fragmentManager.getFragments() == null) {
+            return;
+        }
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            if (fragment instanceof HealthHistoryDayFragment) {
+                healthHistoryDayFragment = (HealthHistoryDayFragment) fragment;
+            } else if (fragment instanceof HealthHistoryWeekFragment) {
+                healthHistoryWeekFragment = (HealthHistoryWeekFragment) fragment;
+            } else if (fragment instanceof HealthHistoryMonthFragment) {
+                healthHistoryMonthFragment = (HealthHistoryMonthFragment) fragment;
+            } else if (fragment instanceof HealthHistoryYearFragment) {
+                healthHistoryYearFragment = (HealthHistoryYearFragment) fragment;
+            }
+        }
     }
 
     private void hideFragment(FragmentTransaction transaction) {
