@@ -68,6 +68,9 @@ public class HealyActivity extends BaseActivity {
 
     private void init() {
         fragmentManager = getSupportFragmentManager();
+        programFragment = (ProgramFragment) fragmentManager.findFragmentByTag(String.valueOf(ProgramFragment_tag));
+        meridianFragment = (MeridianFragment) fragmentManager.findFragmentByTag(String.valueOf(MeridianFragment_tag));
+        scheduleFragment = (ScheduleFragment) fragmentManager.findFragmentByTag(String.valueOf(ScheduleFragment_tag));
         startTransaction(ProgramFragment_tag);
         rgHistory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -104,7 +107,7 @@ public class HealyActivity extends BaseActivity {
             case ProgramFragment_tag:
                 if (programFragment == null) {
                     programFragment = ProgramFragment.newInstance(hh);
-                    transaction.add(R.id.frameLayout_content, programFragment);
+                    transaction.add(R.id.frameLayout_content, programFragment, String.valueOf(ProgramFragment_tag));
                 } else {
                     transaction.show(programFragment);
                 }
@@ -113,7 +116,7 @@ public class HealyActivity extends BaseActivity {
             case MeridianFragment_tag:
                 if (meridianFragment == null) {
                     meridianFragment = MeridianFragment.newInstance(hh);
-                    transaction.add(R.id.frameLayout_content, meridianFragment);
+                    transaction.add(R.id.frameLayout_content, meridianFragment, String.valueOf(MeridianFragment_tag));
                 } else {
                     transaction.show(meridianFragment);
                 }
@@ -122,7 +125,7 @@ public class HealyActivity extends BaseActivity {
             case ScheduleFragment_tag:
                 if (scheduleFragment == null) {
                     scheduleFragment = ScheduleFragment.newInstance(hh);
-                    transaction.add(R.id.frameLayout_content, scheduleFragment);
+                    transaction.add(R.id.frameLayout_content, scheduleFragment, String.valueOf(ScheduleFragment_tag));
                 } else {
                     transaction.show(scheduleFragment);
                 }
