@@ -32,6 +32,9 @@ public class HeartHistoryActivity extends BaseActivity {
                 finish();
             }
         });
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+        }
         startTransaction(0);
         rgHistory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -51,7 +54,7 @@ public class HeartHistoryActivity extends BaseActivity {
             fragments[pos] = pos == 0 ? HeartHistoryDayFragment.newInstance(getIntent().getStringExtra("DATA_DATE"))
                     : pos == 1 ? HeartHistoryWeekFragment.newInstance(null, null)
                     : HeartHistoryMonthFragment.newInstance(null, null);
-            transaction.add(R.id.frameLayout_content, fragments[pos]);
+            transaction.add(R.id.frameLayout_content, fragments[pos], "page" + pos);
         } else {
             transaction.show(fragments[pos]);
         }
