@@ -965,7 +965,8 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.i(TAG, "sendSos onError: " + e.getMessage());
+                        showToast(getString(R.string.network_bad));
                     }
 
                     @Override
@@ -1592,10 +1593,8 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
 
                         @Override
                         public void onComplete() {
-                            // This clears listHeart, not listHistoryHeart. listHistoryHeart is
-                            // only emptied by clearData on disconnect, so repeated syncs without a
-                            // disconnect keep appending to it.
-                            listHeart.clear();
+                            // The dynamic heart buffer is emptied once its records are stored.
+                            listHistoryHeart.clear();
                         }
                     });
 
@@ -1698,7 +1697,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
 
                     @Override
                     public void onComplete() {
-                        listHeart.clear();
+                        listHrv.clear();
                     }
                 });
 
