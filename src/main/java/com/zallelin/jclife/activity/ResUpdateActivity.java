@@ -295,7 +295,7 @@ public class ResUpdateActivity extends Activity {
          * 指令(1) 包序号(2) 计数(1) crc(2)
          * 包结尾另加 数据包 crc(2)
          */
-        if (isFinish) {
+        if (wavAllLength - sendTotal <= hSend - 6) {
             hSend -= 8;
         } else {
             hSend-=6;
