@@ -71,6 +71,9 @@ public class SleepHistoryActivity extends BaseActivity {
         queryDate = getIntent().getStringExtra("KEY_QUERYDATE");
         ScreenUtils.setTitleTypeface(btGoalBack);
         fragmentManager = getSupportFragmentManager();
+        sleepDayFragmentJCLIFE = (SleepDayFragmentJCLife) fragmentManager.findFragmentByTag(SleepDayFragmentJCLife.class.getName());
+        sleepWeekFragment = (SleepWeekFragment) fragmentManager.findFragmentByTag(SleepWeekFragment.class.getName());
+        sleepMonthFragment = (SleepMonthFragment) fragmentManager.findFragmentByTag(SleepMonthFragment.class.getName());
         // The day view is shown first so a fragment always exists before the share button can be
         // used.
         startTransaction(FRAGMENT_SLEEP_DAY);
@@ -117,7 +120,7 @@ public class SleepHistoryActivity extends BaseActivity {
                     // Only the day fragment receives the date passed in the intent; the week and
                     // month fragments are created without it.
                     sleepDayFragmentJCLIFE = SleepDayFragmentJCLife.newInstance(queryDate, "");
-                    transaction.add(R.id.frameLayout_content, sleepDayFragmentJCLIFE);
+                    transaction.add(R.id.frameLayout_content, sleepDayFragmentJCLIFE, SleepDayFragmentJCLife.class.getName());
                 } else {
                     transaction.show(sleepDayFragmentJCLIFE);
                 }
@@ -125,7 +128,7 @@ public class SleepHistoryActivity extends BaseActivity {
             case FRAGMENT_SLEEP_WEEK:
                 if (sleepWeekFragment == null) {
                     sleepWeekFragment = new SleepWeekFragment();
-                    transaction.add(R.id.frameLayout_content, sleepWeekFragment);
+                    transaction.add(R.id.frameLayout_content, sleepWeekFragment, SleepWeekFragment.class.getName());
                 } else {
                     transaction.show(sleepWeekFragment);
                 }
@@ -133,7 +136,7 @@ public class SleepHistoryActivity extends BaseActivity {
             case FRAGMENT_SLEEP_MONTH:
                 if (sleepMonthFragment == null) {
                     sleepMonthFragment = new SleepMonthFragment();
-                    transaction.add(R.id.frameLayout_content, sleepMonthFragment);
+                    transaction.add(R.id.frameLayout_content, sleepMonthFragment, SleepMonthFragment.class.getName());
                 } else {
                     transaction.show(sleepMonthFragment);
                 }
