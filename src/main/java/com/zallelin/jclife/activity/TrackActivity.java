@@ -433,9 +433,10 @@ public class TrackActivity extends BaseActivity implements SensorEventListener, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // mLocationClient is null if deactivate has already run or location never started, and
-        // this call does not guard against that.
-        mLocationClient.disableBackgroundLocation(true);
+        // mLocationClient is null if deactivate has already run or location never started.
+        if (mLocationClient != null) {
+            mLocationClient.disableBackgroundLocation(true);
+        }
 
         mapTrack.onDestroy();
         // Tells the device the exercise has ended even when the screen is left without a
