@@ -231,7 +231,8 @@ public class TrackHistoryActivity extends BaseActivity implements AMap.OnMapLoad
             public void onTouch(MotionEvent motionEvent) {
                 // The visibility check keeps the polyline and markers from being added again on
                 // later touches.
-                if (SportTrackView.getVisibility() == View.VISIBLE) {
+                if (SportTrackView.getVisibility() == View.VISIBLE && pathoptimizeList != null
+                        && !pathoptimizeList.isEmpty()) {
                     SportTrackView.setVisibility(View.GONE);
                     addOriginTrace(pathoptimizeList);
                 }
