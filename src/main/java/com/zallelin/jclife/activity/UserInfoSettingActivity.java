@@ -585,11 +585,14 @@ public class UserInfoSettingActivity extends BaseActivity {
         tvSetUserinfoTips.setText(tipsArrays[5]);
 
         // On the first run the weight page saves nothing itself, so its wheel values are captured
-        // here before the wheels are reused for the birthday. In pound mode this keeps the value
-        // in pounds.
+        // here before the wheels are reused for the birthday. In pound mode the value is converted
+        // back to kilograms.
         if (mode == -1) {
             int weightPosition = wheelViewSetuserinfo1.getCurrentItem();
             weight = Integer.valueOf(weightList.get(weightPosition));
+            if (weightUnit == 1) {
+                weight = new BigDecimal(weight * 0.454f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+            }
             weightLabel = wheelViewSetuserinfo2.getCurrentItem();
         }
 
@@ -910,8 +913,8 @@ public class UserInfoSettingActivity extends BaseActivity {
     private void showUnitDialog() {
         String title = getString(R.string.Unit_Selection_title);
         String messgae = count == UserInfoSettingActivity.mode_height ? getString(R.string.height_unit_text) : getString(R.string.weight_unit_text);
-        // In the height dialog the positive and negative buttons both store metric (0), so height
-        // is always shown in centimetres here. Only the weight dialog can select pounds.
+        // The positive button stores metric (0) and the negative button stores imperial (1), for
+        // both height and weight.
         String bt1 = count == UserInfoSettingActivity.mode_height ? "ft,in" : "lb";
         String bt2 = count == UserInfoSettingActivity.mode_height ? "cm" : "kg";
         unitDialog = new AlertDialog.Builder(this, R.style.appalertdialog)
@@ -937,7 +940,7 @@ public class UserInfoSettingActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (count == UserInfoSettingActivity.mode_height) {
-                            SharedPreferenceUtils.setSpInteger("KEY_UNIT_HEIGHT_NEW", 0);
+                            SharedPreferenceUtils.setSpInteger("KEY_UNIT_HEIGHT_NEW", 1);
                             initHeightList();
                             showVisibility();
                             showHeight();
