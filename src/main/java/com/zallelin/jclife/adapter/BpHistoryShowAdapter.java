@@ -30,7 +30,8 @@ public class BpHistoryShowAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder mHolder = (NormalViewHolder) holder;
         mHolder.tvTitleHistoryDate.setText(mDataList.get(position));
         // The value list may be shorter than the date list. Rows past its end, or with an empty
-        // value, keep whatever text the recycled view last held.
+        // value, show no value text.
+        mHolder.tvDataHistoryDay.setText("");
         if(position<stepData.size()){
             String  step=stepData.get(position);
             if(!TextUtils.isEmpty(step)){
