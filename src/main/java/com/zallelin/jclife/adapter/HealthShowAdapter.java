@@ -33,11 +33,12 @@ public class HealthShowAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
         normalViewHolder.tvTitleHistoryDate.setText(mDataList.get(position));
 
-        // The step list may be shorter than the titles; extra rows keep whatever text the layout
-        // or a recycled view already holds.
+        // The step list may be shorter than the titles; extra rows show the layout's original
+        // text.
+        normalViewHolder.tvDataHistoryDay.setText(normalViewHolder.defaultDayText);
         if(position<stepData.size()){
             String text=stepData.get(position);
-            // Empty values are skipped, so they do not overwrite existing text.
+            // Empty values are skipped, so the layout's original text stays.
             if(!TextUtils.isEmpty(text)){
                 normalViewHolder.tvDataHistoryDay.setText(text);
             }
@@ -89,9 +90,11 @@ public class HealthShowAdapter extends RecyclerViewBaseAdapter<String> {
         View viewVertical;
         @BindView(R.id.tv_title_history_date)
         TextView tvTitleHistoryDate;
+        CharSequence defaultDayText;
         public NormalViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            defaultDayText=tvDataHistoryDay.getText();
         }
     }
 }
