@@ -135,6 +135,7 @@ public class HealyFragmentAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if(TextUtils.isEmpty(appkey)){
             viewHolder.healy_rt.setVisibility(View.GONE);
         }else{
+            viewHolder.healy_rt.setVisibility(View.VISIBLE);
             // Copied into a final local so the anonymous listener can capture it.
             final String clickKey = appkey;
             viewHolder.healy_rt.setOnClickListener(new View.OnClickListener() {
