@@ -86,6 +86,7 @@ public class HealyitemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         if (TextUtils.isEmpty(value)) {
             deviceHolder.healy_1.setVisibility(View.GONE);
         } else {
+            deviceHolder.healy_1.setVisibility(View.VISIBLE);
             // Copied into a local so the listener captures this row's value, not a later one.
             appKey = value;
             deviceHolder.healy_1.setOnClickListener(new View.OnClickListener() {
