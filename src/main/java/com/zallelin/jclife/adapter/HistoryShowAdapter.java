@@ -46,11 +46,11 @@ public class HistoryShowAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
         String s1 = mDataList.get(position);
         normalViewHolder.tvTitleHistoryDate.setText(s1);
-        // stepData can be shorter than the titles; the cells beyond it keep whatever text the
-        // recycled view already had.
+        // stepData can be shorter than the titles; the cells beyond it are left blank.
+        normalViewHolder.tvDataHistoryDay.setText("");
         if (position<stepData.size()) {
             String s = stepData.get(position);
-            // Empty values are skipped too, so an empty entry does not clear the old text.
+            // Empty values are skipped too, so an empty entry leaves the cell blank.
             if (!TextUtils.isEmpty(s))
                 normalViewHolder.tvDataHistoryDay.setText(s);
         }
