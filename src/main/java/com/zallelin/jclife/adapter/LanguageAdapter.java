@@ -29,7 +29,7 @@ public class LanguageAdapter extends RecyclerViewBaseAdapter<String> {
     }
 
     /**
-     * This constructor leaves subList null, so bindData would fail on it.
+     * This constructor leaves subList null, so rows show no subtitle.
      */
     public LanguageAdapter(List<String> list) {
         super(list);
@@ -41,7 +41,7 @@ public class LanguageAdapter extends RecyclerViewBaseAdapter<String> {
         setDrawable(viewHolder, position);
         viewHolder.btLanguageName.setText(mDataList.get(position));
         // subList must be at least as long as the main list, one subtitle per language.
-        viewHolder.tvLanguageSub.setText(subList.get(position));
+        viewHolder.tvLanguageSub.setText(subList != null ? subList.get(position) : null);
         viewHolder.btLanguageName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
