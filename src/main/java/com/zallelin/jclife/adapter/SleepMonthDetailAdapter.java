@@ -33,8 +33,9 @@ public class SleepMonthDetailAdapter extends RecyclerViewBaseAdapter<String> {
 
     viewHolderNormal.tvSleepDescription.setText(mDataList.get(position));
     Context context = viewHolderNormal.itemView.getContext();
-    // stepData may be shorter than mDataList, so rows without a matching value keep whatever time
-    // text the recycled holder already showed.
+    // stepData may be shorter than mDataList, so the time text is cleared first and rows without a
+    // matching value show none.
+    viewHolderNormal.tvSleepTime.setText("");
     if(position<stepData.size()){
       String value =stepData.get(position);
       if(!TextUtils.isEmpty(value)){
