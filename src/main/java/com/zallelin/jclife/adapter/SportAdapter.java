@@ -64,11 +64,13 @@ public class SportAdapter extends RecyclerView.Adapter {
         switch (program.getType()) {
             case "GENERAL":
                 // For the general type the icon is built from the entry's name string. It may come
-                // back null, and then no icon is set.
+                // back null, and then the tile's icon is cleared.
                 Drawable m = ImageUtils.StringtoDrawable(program.getName().get(position));
                 if (m != null) {
                     m.setBounds(0, 0, m.getMinimumWidth(), m.getMinimumHeight()); //设置图片大小
                     bt_sport_type_item.setCompoundDrawables(null, m, null, null);
+                } else {
+                    bt_sport_type_item.setCompoundDrawables(null, null, null, null);
                 }
                 break;
             case "HEALY WATCH":
