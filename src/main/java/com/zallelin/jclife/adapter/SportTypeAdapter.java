@@ -77,9 +77,8 @@ public class SportTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 3 whenever programs is set. A list with fewer than three items
-        // makes get(position) throw.
-        return programs == null ? 0 : 3;
+        // The count is capped at 3 whenever programs is set.
+        return programs == null ? 0 : Math.min(3, programs.size());
     }
 
 
