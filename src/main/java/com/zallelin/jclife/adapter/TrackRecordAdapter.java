@@ -549,6 +549,11 @@ public class TrackRecordAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             @Override
             public void onComplete() {
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION || current >= mDataSet.size()
+                        || mDataSet.get(current).getPathRecord() != pathRecord) {
+                    return;
+                }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
