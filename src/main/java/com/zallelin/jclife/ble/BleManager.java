@@ -197,7 +197,9 @@ public class BleManager {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                writeCharacteristic = null;
+                synchronized (BleManager.this) {
+                    writeCharacteristic = null;
+                }
                 onDisconnected();
                 handler.post(reconnect);
             }
