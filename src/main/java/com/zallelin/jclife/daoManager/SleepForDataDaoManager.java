@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zallelin.jclife.dao.SleepForDataDao;
 import com.zallelin.jclife.model.SleepForData;
+import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.DbManager;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
 
@@ -30,7 +31,7 @@ public class SleepForDataDaoManager {
 
     //查询当前日期的睡眠信息
     public static List<SleepForData> queryData(String todayDate) {
-        return queryData(todayDate, todayDate);
+        return queryData(TextUtils.isEmpty(todayDate) ? todayDate : DateUtil.getYesterdayDateString(todayDate), todayDate);
     }
 
     //查询所有睡眠信息
