@@ -295,6 +295,9 @@ public class DeviceFragment extends DialogFragment {
                         }
 
 
+                        if (!isAdded()) {
+                            return;
+                        }
                         startOta();
                     }
                 });
