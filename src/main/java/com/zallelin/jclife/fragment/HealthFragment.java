@@ -268,8 +268,14 @@ public class HealthFragment extends BaseFragment {
             setHrvLevel(hrv, tvHrvValue, tvHrvLevel);
             setPressureLevel(pressure, tvPressureValue, tvPressureLevel);
         }
-        // With no data for the day the min and max views keep whatever they showed before.
+        // With no data for the day the min and max views are cleared to "--".
         if (healthData == null || healthData.size() == 0) {
+            setPressureLevel(0, tvPressureMaxValue, tvPressureMaxValueLevel);
+            setPressureLevel(0, tvPressureMinValue, tvPressureMinValueLevel);
+            setHrvLevel(0, tvHrvMaxValue, tvHrvMaxValueLevel);
+            setHrvLevel(0, tvHrvMinValue, tvHrvMinValueLevel);
+            tvBloodMaxValue.setText("--");
+            tvBloodMinValue.setText("--");
             return;
         }
         // 300 is a sentinel minimum; if it survives the loop it is shown as 0, which displays
