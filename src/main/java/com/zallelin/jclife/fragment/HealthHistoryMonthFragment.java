@@ -38,6 +38,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,6 +122,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     List<HealthData> healthDataList;
     private boolean isBusy;
     private HealthData lastHealthData;
+    private final CompositeDisposable monthDisposables = new CompositeDisposable();
     /**
      * 布局可见顺序  正常 偏低 偏高 错误
      */
@@ -313,7 +315,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        monthDisposables.add(d);
 
                     }
 
@@ -686,6 +688,7 @@ public class HealthHistoryMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        monthDisposables.clear();
         // unbind throws if called twice, so this depends on onCreateView having bound once for
         // each view.
         unbinder.unbind();
