@@ -39,6 +39,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -114,6 +115,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
     private List<BpValue> bpValueList;
     private HashMap<String, String> hashMapBp;
     private HealthData lastHealthData;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
     String[] arrayStressString;
     int[] statusArray;
     int[] stressColorArray;
@@ -259,6 +261,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
         super.onDestroyView();
         // The view bindings are released together with the view, so view fields must not be used
         // after this point.
+        compositeDisposable.clear();
         unbinder.unbind();
     }
 
@@ -302,7 +305,7 @@ public class HealthHistoryWeekFragment extends BaseFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
