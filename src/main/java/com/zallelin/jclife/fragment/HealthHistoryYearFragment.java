@@ -113,6 +113,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
 
     private boolean isBusy;
     private HealthData lastHealthData;
+    private Disposable disposable;
 
     private ArrayList<BpValue> bpValueList;
     int[] bpColorArray, stressColorArray, hrvColorArray;
@@ -270,7 +271,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -644,6 +645,9 @@ public class HealthHistoryYearFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view fields; a later updateDate would then fail on the null layout fields.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
     }
 
