@@ -164,8 +164,8 @@ public class Heart1810Fragment extends BaseFragment {
     }
 
     /**
-     * Stays null until a date is selected, so the tv_health_heart click before any selection would
-     * fail on substring.
+     * Set in init(): setting the date listener reports the calendar's selected day (today) at once,
+     * so it is never null on a tv_health_heart click.
      */
     String findDate;
     /**
@@ -374,6 +374,7 @@ public class Heart1810Fragment extends BaseFragment {
     }
 
     public void onDisconnect(){
+        startMeasure=false;
         startMeasureHeart(false);
     }
     private Disposable disposable;
