@@ -189,6 +189,10 @@ public class HeartHistoryDayFragment extends BaseFragment {
         float t2 = ranges[2];
         float t3 = ranges[3];
         float t4 = ranges[4];
+        ivHrLevelHrExcellent.setVisibility(View.INVISIBLE);
+        ivHrLevelHrGeneral.setVisibility(View.INVISIBLE);
+        ivHrLevelHrGood.setVisibility(View.INVISIBLE);
+        ivHrLevelHrTooHigh.setVisibility(View.INVISIBLE);
         // The rules are tested from the highest level down, and the first match wins. Some ranges
         // overlap, for example t3 equal to 20 fits both the first and the second rule, so changing
         // the order changes the result.
@@ -206,9 +210,8 @@ public class HeartHistoryDayFragment extends BaseFragment {
             level = 1;
         } else {
             content = getTranslation("gui_hw_health_hr_weak", getString(R.string.Lower));
-            // The shown level icons are never hidden in this method. initData() hides all four
-            // only when there is no data, so an icon set for one day can stay visible on another
-            // day with data.
+            // All four level icons are hidden at the start of this method, so only the icon for
+            // the current level is shown.
             if (totalCount != 0)
                 ivHrLevelHrGeneral.setVisibility(totalCount == 0 ? View.GONE : View.VISIBLE);
         }
