@@ -82,6 +82,7 @@ public class HeartHistoryMonthFragment extends BaseFragment {
     private HashMap<String,Integer> staticHrMap=new HashMap<>();
     private HashMap<String,Integer> avgHrMap=new HashMap<>();
     private String[] monthDates;
+    private Disposable monthDisposable;
     
     
     /**
@@ -206,8 +207,8 @@ public class HeartHistoryMonthFragment extends BaseFragment {
         heartRange=new int[5];
         lastWeekHeartRange = new int[5];
         // There is one observable per day, covering both the previous month and the current month.
-        // Each one runs on its own new thread, so all of them fill the shared arrays and maps
-        // concurrently.
+        // Each one runs on its own new thread, and their updates to the shared arrays and maps
+        // are synchronized.
         List<Observable<Integer>> list=new ArrayList<>();
         String[] lastWeekDates = DateUtil.getLastMonth(monthDates[0]);
         for (String date :
@@ -224,7 +225,7 @@ public class HeartHistoryMonthFragment extends BaseFragment {
         Observable.merge(list).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                monthDisposable = d;
             }
 
             @Override
@@ -368,7 +369,7 @@ public class HeartHistoryMonthFragment extends BaseFragment {
      * Each non-zero reading from the previous month is counted into its range bucket. Readings
      * outside every range, where getHeartRange returns -1, are dropped.
      */
-    private void getLastWeekHeartRange(List<HeartData> list, String date) {
+    private synchronized void getLastWeekHeartRange(List<HeartData> list, String date) {
         for(HeartData data:list){
 
             int heart = data.getHeart();
@@ -411,7 +412,7 @@ public class HeartHistoryMonthFragment extends BaseFragment {
      * This summarizes one day. It counts non-zero readings toward the average, minimum and
      * maximum, and counts in-range readings into heartRange.
      */
-    private void getHeartRate(List<HeartData> list,String date) {
+    private synchronized void getHeartRate(List<HeartData> list,String date) {
         float count = 0, sum = 0;
         int minHr = 300, maxHr = 0;
         for(HeartData data:list){
@@ -466,6 +467,10 @@ public class HeartHistoryMonthFragment extends BaseFragment {
     @Override
     public void  onDestroyView() {
         super.onDestroyView();
+        if (monthDisposable != null && !monthDisposable.isDisposed()) {
+            monthDisposable.dispose();
+            disMissLoadingDialog();
+        }
         unbinder.unbind();
     }
 
