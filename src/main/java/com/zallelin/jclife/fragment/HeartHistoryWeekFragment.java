@@ -81,6 +81,7 @@ public class HeartHistoryWeekFragment extends BaseFragment {
     private int MHR;
     private HistoryShowAdapter historyShowAdapter;
     private List<String> listContent;
+    private Disposable mDisposable;
 
     public HeartHistoryWeekFragment() {
         // Required empty public constructor
@@ -229,7 +230,7 @@ public class HeartHistoryWeekFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -355,8 +356,10 @@ public class HeartHistoryWeekFragment extends BaseFragment {
             int heartRange = ResolveData.getHeartRange(heart, MHR);
             if(heartRange!=-1){
                 // The += on this shared array runs on seven separate query threads, each on its
-                // own new thread, with no lock.
-                lastWeekHeartRange[heartRange] += 1;
+                // own new thread, so it is done under a lock on this fragment.
+                synchronized (this) {
+                    lastWeekHeartRange[heartRange] += 1;
+                }
             }
         }
     }
@@ -385,21 +388,25 @@ public class HeartHistoryWeekFragment extends BaseFragment {
 
             int heartRange = ResolveData.getHeartRange(heart, MHR);
             if(heartRange!=-1){
-                this.heartRange[heartRange] += 1;
+                synchronized (this) {
+                    this.heartRange[heartRange] += 1;
+                }
             }
 
         }
         // Uses float division and then truncates, e.g. readings 70, 71, 71 give 212/3 = 70.67,
         // stored as 70. A day with no nonzero reading stores 0.
         int heartRate = count == 0 ? 0 : (int) (sum / count);
-        avgHrMap.put(date, heartRate);
+        synchronized (this) {
+            avgHrMap.put(date, heartRate);
 
-        maxHrMap.put(date, maxHr);
+            maxHrMap.put(date, maxHr);
 
-        // If no reading was found, the 300 starting value is stored as 0, so the minimum search in
-        // setHeartChartViewData skips this day.
-        staticHr = staticHr == 300 ? 0 : staticHr;
-        staticHrMap.put(date, staticHr);
+            // If no reading was found, the 300 starting value is stored as 0, so the minimum search in
+            // setHeartChartViewData skips this day.
+            staticHr = staticHr == 300 ? 0 : staticHr;
+            staticHrMap.put(date, staticHr);
+        }
     }
 
 
@@ -447,6 +454,9 @@ public class HeartHistoryWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
