@@ -64,6 +64,7 @@ public class LoginFragment extends BaseFragment {
     CheckBox rbPsdShow;
     Unbinder unbinder;
     private boolean isPhoneAccount;
+    private Disposable loginDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,7 +144,7 @@ public class LoginFragment extends BaseFragment {
                 .subscribe(new Observer<NetResultData<Map<String, String>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -213,6 +214,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (loginDisposable != null) loginDisposable.dispose();
         unbinder.unbind();
     }
 }
