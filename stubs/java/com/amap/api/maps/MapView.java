@@ -32,6 +32,9 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
     public void onSaveInstanceState(Bundle outState) {
     }
 

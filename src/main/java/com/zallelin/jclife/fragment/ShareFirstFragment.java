@@ -145,7 +145,7 @@ public class ShareFirstFragment extends Fragment implements AMap.OnMapLoadedList
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what==AMAP_LOADED){
+            if (msg.what==AMAP_LOADED && mapView != null){
                 setupRecord();
 
             }
@@ -429,8 +429,22 @@ public class ShareFirstFragment extends Fragment implements AMap.OnMapLoadedList
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mapView.onDestroy();
+        mAMap = null;
         unbinder.unbind();
 
     }
