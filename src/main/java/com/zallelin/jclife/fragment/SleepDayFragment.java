@@ -412,6 +412,7 @@ public class SleepDayFragment extends BaseFragment {
         queryDate = DateUtil.getYesterdayDateString(queryDate);
 
         FlexboxLayoutManager manager = new FlexboxLayoutManager(getActivity());
+        listContent.clear();
         listContent.add(getString(R.string.avg_sleep_hr));
         listContent.add(getString(R.string.deep_sleep_time));
         listContent.add(getString(R.string.light_sleep_time));
