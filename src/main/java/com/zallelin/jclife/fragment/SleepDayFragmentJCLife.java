@@ -786,8 +786,8 @@ public class SleepDayFragmentJCLife extends BaseFragment {
                         } else {
                             sleepForData = new ArrayList<>();
                         }
-                        // listId goes up once for each block, starting at 1. The stored-data
-                        // branch below relies on that numbering.
+                        // listId goes up once for each block, starting at 1; the stored-data
+                        // branch below groups segments by it.
                         listId++;
                         boolRank = false;
                         rowIndex = 0;
@@ -885,18 +885,19 @@ public class SleepDayFragmentJCLife extends BaseFragment {
             //            从数据库读取已保存的睡眠分段
             List<SleepForData> sleepForData = new ArrayList<SleepForData>();
 
-            // This assumes the stored listIds start at 1 and go up by exactly one from block to
-            // block. Any jump in the numbering gets out of step with oldIndexListId and puts the
-            // first segment in a new group. Segments marked hidden (isHidden == 1) are skipped.
+            // A new group starts whenever the stored listId changes, and empty groups are not
+            // added. Segments marked hidden (isHidden == 1) are skipped.
             int oldIndexListId = 1;
             for (SleepForData s : sleepForDatas) {
                 if (s.getIsHidden() == 1) {
                     continue;
                 }
                 if (s.getListId() != oldIndexListId) {
-                    allData.add(sleepForData);
-                    sleepForData = new ArrayList<SleepForData>();
-                    oldIndexListId++;
+                    if (sleepForData.size() != 0) {
+                        allData.add(sleepForData);
+                        sleepForData = new ArrayList<SleepForData>();
+                    }
+                    oldIndexListId = s.getListId();
                 }
                 sleepForData.add(s);
             }
