@@ -507,7 +507,9 @@ public class SleepDayFragmentJCLife_bak extends BaseFragment {
                         sleepByMinute[SleepDataBeginTime + i] = Integer.valueOf(beforSleepLevel);
                     }
                     for (int i = 0; i < timeDuration + 5; i++) {
-                        sleepByMinute[SleepDataBeginTime + 5 + i] = -1;
+                        if (SleepDataBeginTime + 5 + i < sleepByMinute.length) {
+                            sleepByMinute[SleepDataBeginTime + 5 + i] = -1;
+                        }
                     }
 
                 } else {
@@ -660,13 +662,15 @@ public class SleepDayFragmentJCLife_bak extends BaseFragment {
                     continue;
                 }
                 if (dbData.getListId() != listid) {
-                    allData.add(sleepForData_one);
+                    if (sleepForData_one.size() != 0) {
+                        allData.add(sleepForData_one);
+                    }
                     sleepForData_one = new ArrayList<>();
-                    listid++;
+                    listid = dbData.getListId();
                 }
                 sleepForData_one.add(dbData);
             }
-            if (allData.size() == 0 && sleepForData_one.size() != 0) {
+            if (sleepForData_one.size() != 0) {
                 allData.add(sleepForData_one);
             }
 
