@@ -99,6 +99,7 @@ public class SleepMonthFragment extends BaseFragment {
 
     private String thisMonth;
     private boolean isBusy;
+    private Disposable monthDisposable;
     float maxSleepTime = 0;
 
     public SleepMonthFragment() {
@@ -170,6 +171,9 @@ public class SleepMonthFragment extends BaseFragment {
         btSleepMonthNext.setEnabled(DateUtil.monthEnable(getActivity(), showDate));
         // Both maps are cleared before the new queries, so data from the previous month never
         // mixes into the new one.
+        if (monthDisposable != null) {
+            monthDisposable.dispose();
+        }
         markHashMap.clear();
         heartRateMap.clear();
         mergeSleepData();
@@ -194,7 +198,7 @@ public class SleepMonthFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        monthDisposable = d;
                     }
 
                     @Override
@@ -319,10 +323,12 @@ public class SleepMonthFragment extends BaseFragment {
                 List<HeartData> heartData = HeartDataDaoManager.queryData(date, endDate);
 
                 // Called on an IO thread, these writes go into plain HashMaps that several day
-                // queries fill at once.
+                // queries fill at once, so each write holds the map's lock.
                 int[] status = getSleepData(sleepData, date);
                 float[] sleepShowData = getShowSleepData(status);  //折线图数据
-                getHeartRate(heartData,status,date);
+                if (!emitter.isDisposed()) {
+                    getHeartRate(heartData,status,date);
+                }
 
                 // Each non-zero smoothed 5-minute slot adds one to bucket 0, 1 or 2 by level;
                 // getSleepLevel must return a value in 0..2, or this throws out of bounds.
@@ -352,8 +358,10 @@ public class SleepMonthFragment extends BaseFragment {
 
                 // Days with quality level 0 are left out of the map, so they appear as having no
                 // data in the charts and averages.
-                if (sleepLevel!=0) {
-                    markHashMap.put(date, showData);
+                if (sleepLevel!=0 && !emitter.isDisposed()) {
+                    synchronized (markHashMap) {
+                        markHashMap.put(date, showData);
+                    }
                 }
                 // Only completion is signalled and no items are emitted, so onNext in
                 // mergeSleepData never runs for these.
@@ -397,7 +405,9 @@ public class SleepMonthFragment extends BaseFragment {
             }
             // A day with no valid non-zero samples is stored as 0, and later averaging skips it.
             float average=validSize!=0? total/validSize:0;
-            heartRateMap.put(date,average);
+            synchronized (heartRateMap) {
+                heartRateMap.put(date,average);
+            }
     }
 
     private void setHeartChartViewData() {
@@ -538,6 +548,10 @@ public class SleepMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (monthDisposable != null) {
+            monthDisposable.dispose();
+            disMissLoadingDialog();
+        }
         unbinder.unbind();
     }
 
