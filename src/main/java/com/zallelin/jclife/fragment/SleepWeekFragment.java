@@ -80,6 +80,7 @@ public class SleepWeekFragment extends BaseFragment {
      * fails.
      */
     private boolean isBusy;
+    private Disposable disposable;
     /**
      * This is twice the largest daily total, in hours. The column chart uses it for its top bound,
      * and 0 selects a default bound.
@@ -192,6 +193,10 @@ public class SleepWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+            disMissLoadingDialog();
+        }
         // Clears the bound view fields when the view is destroyed; a second call here would throw
         // from the binding.
         unbinder.unbind();
@@ -302,6 +307,7 @@ public class SleepWeekFragment extends BaseFragment {
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
 
                     }
 
@@ -408,7 +414,9 @@ public class SleepWeekFragment extends BaseFragment {
                 // A day is recorded for the averages and the chart only when its quality level is
                 // not 0.
                 if(lessDeepSleep!=0){
-                    markHashMap.put(toDay,sleepShowData);
+                    synchronized (markHashMap) {
+                        markHashMap.put(toDay,sleepShowData);
+                    }
                 }
                 emitter.onComplete();
 
@@ -485,7 +493,9 @@ public class SleepWeekFragment extends BaseFragment {
             }
         }
         avgHr = sumHr == 0 ? 0 : (avgHr / sumHr);
-        heartRateMap.put(toDay, avgHr);
+        synchronized (heartRateMap) {
+            heartRateMap.put(toDay, avgHr);
+        }
     }
 
     /**
