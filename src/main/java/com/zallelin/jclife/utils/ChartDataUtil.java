@@ -1943,8 +1943,6 @@ public class ChartDataUtil {
                             - IIR8_A [3] * res[y-3] - IIR8_A [4] * res[y-4]
                     );
         }
-        double[] strip = new double[res.length - 4];
-        System.arraycopy(res, 4, strip, 0,strip.length);
 
         return res;
         }
