@@ -112,6 +112,9 @@ public class CsvUtils {
                 String sleepState=SleepData.getDateString();
                 int index=DateUtil.get5MIndex(time,"19.07.07 12:00:00");
                 String[] temp=stringHashMap.get(index);
+                if(temp==null){
+                    continue;
+                }
                 Log.i(TAG, "createSleepCsvFile: "+time+" "+index);
                 temp[1]=sleepState;
                 // A stored state of 0 is replaced by a random value from 1 to 7, so the slot still
