@@ -59,7 +59,8 @@ public class DouglasPeuckerGoogleUtil {
 		double c = getDistance(point, point2);
 
 		// Triangle height over base a is 2*area/a. When the first and last points coincide, a is 0
-		// and the result is NaN or Infinity.
+		// and the distance to that point is used instead.
+		if (a == 0) return b;
 		return 2* helen(a, b, c)/a;
 	}
 
