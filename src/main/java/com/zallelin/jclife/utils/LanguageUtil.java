@@ -40,15 +40,14 @@ public class LanguageUtil {
         Log.i(TAG, "changeLanguage: update");
     }
     /**
-     * No empty check here, and the country part is not split off, so "de_DE" becomes a language
-     * named "de_de".
+     * No empty check here.
      */
     public static void changeLanguageApp(Context context) {
         String language = SharedPreferenceUtils.getSpString("Language");
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
         Log.i(TAG, "changeLanguage: "+configuration.locale+" "+language);
-        Locale locale = new Locale(language);
+        Locale locale = toLocale(language);
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         configuration.locale = locale; // 主要是这句
         resources.updateConfiguration(configuration,displayMetrics);
@@ -59,7 +58,7 @@ public class LanguageUtil {
         String language = SharedPreferenceUtils.getSpString("Language");
         Resources resources = context.getResources();
         if(TextUtils.isEmpty(language)){ return ;}
-        Locale locale = new Locale(language);
+        Locale locale = toLocale(language);
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         configuration.locale = locale;
         Locale.setDefault(configuration.locale);
@@ -94,7 +93,7 @@ public class LanguageUtil {
         if (TextUtils.isEmpty(language)){
             return null;
         }
-        Locale locale = new Locale(language);
+        Locale locale = toLocale(language);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.setLocale(locale);
             LocaleList localeList = new LocaleList(locale);
@@ -109,5 +108,10 @@ public class LanguageUtil {
             res.updateConfiguration(configuration, res.getDisplayMetrics());
         }
         return new ContextWrapper(context);
+    }
+
+    private static Locale toLocale(String language) {
+        String[] split = language.split("_", 2);
+        return split.length > 1 ? new Locale(split[0], split[1]) : new Locale(split[0]);
     }
 }
