@@ -179,8 +179,8 @@ public class Utils {
 	}
 
 	/**
-	 * One shared dialog. It is built with the first Activity passed in and then reused for later
-	 * calls, even from other activities.
+	 * One shared dialog. It is rebuilt whenever a different Activity is passed in and reused for
+	 * later calls from the same Activity.
 	 */
 	public static ProgressDialog progressDialog;
 
@@ -194,8 +194,14 @@ public class Utils {
 		if (activity.isDestroyed()) {
 			return;
 		}
-		if (progressDialog == null) {
+		if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
+			try {
+				disMissProgressDialog();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			progressDialog = new ProgressDialog(activity, R.style.appalertdialog);
+			progressDialog.setOwnerActivity(activity);
 		}
 		// Dismissing first makes sure the new message is shown on a fresh show() call.
 		if (progressDialog.isShowing()) {
