@@ -336,8 +336,8 @@ public class CircleProgress extends View {
 
     public void updateGoal(float goal) {
         // Recomputes progress from the step count kept by updateGoal(int, float). A goal of 0
-        // gives an infinite or NaN sweep here.
-        update(lastStep, lastStep / goal);
+        // falls back to the default goal in updateText.
+        updateText(lastStep, goal);
     }
 
     public void update(int step, String bottomTxt, String topTxt) {
