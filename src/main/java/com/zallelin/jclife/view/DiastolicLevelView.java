@@ -52,7 +52,7 @@ public class DiastolicLevelView  extends View{
 		}else if(20<value&&value<=60){
 			value=(((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3F*2-ScreenUtils.dip2px(context, 4))/60F)*value;
 		}else if(value>60&&value<100){
-			value=((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3F*2-ScreenUtils.dip2px(context, 4))+((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3F)/100F*value;
+			value=((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3F*2-ScreenUtils.dip2px(context, 4))+(((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3F-ScreenUtils.dip2px(context, 12)+ScreenUtils.dip2px(context, 4))/40F)*(value-60);
 		}else if(value>=100){
 			value=ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30)-ScreenUtils.dip2px(context, 12);
 		}
