@@ -65,7 +65,7 @@ public class HeartLevelView extends View {
         }else if(60f<value && value<=100f){
             result=value*(((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4))/100f);
         }else if(value>100f && value<180f){
-            result=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4)+((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f)/180f*value;
+            result=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4)+((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f+ScreenUtils.dip2px(context,4)-ScreenUtils.dip2px(context,12))/80f*(value-100f);
         }else if(value>=180f){
             result=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))-ScreenUtils.dip2px(context,12);
         }
