@@ -221,10 +221,9 @@ public class OtaProgress extends View {
     }
 
     public void setProgress(float angel) {
-        // Maps a 0–100 value onto degrees: 50 gives 180 degrees. The label is formatted from the
-        // same value.
+        // Maps a 0–100 value onto degrees and the label: 50 gives 180 degrees and "50%".
         this.endAngel = angel * 360 / 100;
-        this.progressString = numberFormat.format(angel);
+        this.progressString = numberFormat.format(angel / 100);
         postInvalidate();
     }
 
