@@ -59,7 +59,7 @@ public class PressureView extends View {
             leftValue*=((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4))/60f;
 
         }else   if (60<leftValue&&leftValue<100){   //60%-100%
-            leftValue=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4)+(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f/100f*leftValue;
+            leftValue=(ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2f-ScreenUtils.dip2px(context,4)+((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f+ScreenUtils.dip2px(context,4)-ScreenUtils.dip2px(context,12))/40f*(leftValue-60f);
         }else if (leftValue>=100)  //100%的时候
         {
             // At 100 or more, the marker sits at the right end, pulled in by its own 12dp width so
