@@ -250,9 +250,9 @@ public class SleepView extends View {
 								break;
 			    			}
 			    		
-			    		// Groups 1 to 4 continue from the previous group's end after a 10dp gap.
-			    		// Group 0 restarts at 10dp. So does any group past index 4.
-			    		if(s!=1&&s!=2&&s!=3&&s!=4){//第一组的睡眠数据不需要加间隔
+			    		// Every later group continues from the previous group's end after a 10dp gap.
+			    		// Group 0 starts at 10dp.
+			    		if(s==0){//第一组的睡眠数据不需要加间隔
 			    			if (i!=0) {
 			    				//绘制第2第3的睡眠数据
 			    				startx=	endx;
