@@ -12,13 +12,14 @@ import com.zallelin.jclife.utils.ScreenUtils;
 
 /**
  * Draws a level bar image the width of the screen less 30dp and 15dp tall, with a 12dp marker
- * placed by getValue. Only the two-argument constructor stores the context used for sizing.
+ * placed by getValue. Both constructors store the context used for sizing.
  */
 public class StressLevelView extends View{
 
     Context context;
     public StressLevelView(Context context) {
         super(context);
+        this.context=context;
     }
     public StressLevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,10 +56,10 @@ public class StressLevelView extends View{
         }else if(30<value&&value<=70) {
             value=value * (((ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context,30)) / 3f *2+ScreenUtils.dip2px(context,2)) / 70);
         }else if(value>70&&value<100){
-            // Between 70 and 100 the offset starts near two thirds of the bar and adds a slope of
-            // a third of the bar per 160 units.
+            // Between 70 and 100 the offset runs from near two thirds of the bar up to the pinned
+            // end position reached at 100.
             value= ((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2-ScreenUtils.dip2px(context,2))
-                    +((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f/ 160)*value;
+                    +(((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f-ScreenUtils.dip2px(context,12)+ScreenUtils.dip2px(context,2))/30f)*(value-70);
         }else if(value>=100){
             // At 100 and above the marker is pinned so its 12dp width ends at the bar's right
             // edge.
