@@ -18,6 +18,7 @@ public class SystolicLevelView extends View{
     Context context;
     public SystolicLevelView(Context context) {
         super(context);
+        this.context=context;
     }
     public SystolicLevelView(Context context, AttributeSet attrs) {
         super(context, attrs);
