@@ -163,9 +163,9 @@ public class AllSleepView extends View {
 
     /**
      * Tints the drawable and renders it into a bitmap that is width px wide and 15 dp high. The
-     * drawable must be a GradientDrawable or the cast throws. Bitmap.createBitmap throws if width
-     * is 0 or negative, for example a segment whose sleepType is 0. The caller must recycle the
-     * bitmap.
+     * drawable must be a GradientDrawable or the cast throws. A width below 1, for example a
+     * segment whose sleepType is 0, is raised to 1 px because Bitmap.createBitmap rejects it. The
+     * caller must recycle the bitmap.
      */
     public static final Bitmap drawableToBitmap(Drawable drawable, int color, Context context, int width) {
         GradientDrawable gradientDrawable = (GradientDrawable) drawable;
@@ -173,6 +173,7 @@ public class AllSleepView extends View {
         // RGB_565 has no alpha channel, so it is used only when the drawable is fully opaque.
         // Otherwise the rounded corners need ARGB_8888.
         Bitmap.Config config = gradientDrawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565;
+        width = Math.max(width, 1);
         Bitmap bitmap = Bitmap.createBitmap(width, ScreenUtils.dip2px(context, 15), config);
         Canvas canvas = new Canvas(bitmap);
         gradientDrawable.setBounds(0, 0, width, ScreenUtils.dip2px(context, 15));
@@ -182,15 +183,15 @@ public class AllSleepView extends View {
 
 
     /**
-     * The list is stored by reference, not copied. Minutes above 600 are clamped to 600, the end
-     * of the scale. A null list makes onDraw throw.
+     * The list is copied, not stored by reference. Minutes above 600 are clamped to 600, the end
+     * of the scale. A null list throws.
      */
     public void setDataSource(int fenzhong, List<SleepForData> alldata) {
-        // This clears the list passed in on the previous call, which the caller may still hold.
+        // This clears the view's own copy of the list from the previous call.
         ALLdata.clear();
         this.fenzhong = 0;
         this.fenzhong = fenzhong >= 600 ? 600 : fenzhong;
-        this.ALLdata = alldata;
+        this.ALLdata = new ArrayList<>(alldata);
 
         invalidate();
 
