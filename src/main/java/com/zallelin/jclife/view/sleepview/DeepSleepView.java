@@ -33,10 +33,11 @@ public class DeepSleepView extends View {
     int defaultcolor=Color.parseColor("#19424f");
     public DeepSleepView(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
     /**
-     * Only this constructor runs init(). With the others, onDraw throws because the paints are
-     * null.
+     * Every constructor runs init() so the paints are ready before onDraw.
      */
     public DeepSleepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,6 +47,8 @@ public class DeepSleepView extends View {
 
     public DeepSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
+        init();
 
 
     }
@@ -65,17 +68,24 @@ public class DeepSleepView extends View {
                 back_groundcc.setColor(greencolor);
                 // The fill is widened by 0.25 dp beyond fenzhong * avgvalue.
                 canvas.drawRoundRect(new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), startX + fenzhong * avgvalue+ScreenUtils.dip2px(context, 0.25f), getHeight()), ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
-                // Ticks turn the highlight colour at 72 and 150. Colours are reset to default only
-                // when fenzhong is 0, so lowering a non-zero value keeps earlier highlights.
+                // Ticks turn the highlight colour at 72 and 150; below each threshold they use
+                // the default colour.
                 if (fenzhong>=72&&fenzhong<150){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }else if (fenzhong>=150){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
 
                     linePaint2.setColor(greencolor);
                     textPaint2.setColor(greencolor);
+                }else {
+                    linePaint.setColor(defaultcolor);
+                    textPaint.setColor(defaultcolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }
 
 
