@@ -39,9 +39,11 @@ public class LightSleepView extends View {
     int defaultcolor=Color.parseColor("#19424f");
     public LightSleepView(Context context) {
         super(context);
+        this.context=context;
+        init();
     }
     /**
-     * Only this constructor calls init(). The others leave the paints null.
+     * Every constructor calls init(), so the paints are always set up.
      */
     public LightSleepView(Context context,  AttributeSet attrs) {
         super(context, attrs);
@@ -51,6 +53,8 @@ public class LightSleepView extends View {
 
     public LightSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
+        init();
 
 
     }
