@@ -43,14 +43,20 @@ public class RemView extends View {
 
 	public RemView(Context context) {
 		super(context);
+		this.context = context;
+		init();
 	}
 
 	public RemView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		this.context = context;
+		init();
 	}
 
 	public RemView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		this.context = context;
+		init();
 	}
 
 	int greencolor = Color.parseColor("#76C4E8");
@@ -133,8 +139,8 @@ public class RemView extends View {
 	}
 
 	/**
-	 * Called only from the two-argument constructor. The other constructors leave context and the
-	 * paints null, and onDraw would then fail.
+	 * Called from every constructor, after context is set, so that the paints exist before
+	 * onDraw runs.
 	 */
 	private void init() {
 		startX = ScreenUtils.dip2px(context, 20);
