@@ -30,15 +30,17 @@ public class SoberView extends View {
 	int fenzhong = 0;
 
 	/**
-	 * context is set only in the two-argument constructor. Here init runs with a null context.
+	 * Every constructor sets context before init runs.
 	 */
 	public SoberView(Context context) {
 		super(context);
+		this.context = context;
 		init();
 	}
 
 	public SoberView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		this.context = context;
 		init();
 	}
 
