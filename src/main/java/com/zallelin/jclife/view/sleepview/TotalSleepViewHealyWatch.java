@@ -84,10 +84,14 @@ public class TotalSleepViewHealyWatch extends View {
 
 	public TotalSleepViewHealyWatch(Context context) {
 		super(context);
+		this.context = context;
+		init();
 	}
 
 	public TotalSleepViewHealyWatch(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		this.context = context;
+		init();
 	}
 
 	public TotalSleepViewHealyWatch(Context context, AttributeSet attrs) {
