@@ -116,20 +116,26 @@ public class AllSleepView extends View {
                     }
                 }
             }
-            // Tick colours only ever change to the highlight colour and are not reset while data
-            // is present. After a drop from 600 to 400, tick 2 stays highlighted until an empty
-            // list arrives.
+            // Tick colours follow the current total; below each threshold they use the default
+            // colour.
             if (ALLdata.size() > 0) {
                 // 330 and 540 are the trigger thresholds. They are not the tick positions 315 and
                 // 525 drawn below.
                 if (fenzhong >= 330 && fenzhong <540) {
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }else if (fenzhong>=540){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
                     linePaint2.setColor(greencolor);
                     textPaint2.setColor(greencolor);
+                }else {
+                    linePaint.setColor(defaultcolor);
+                    textPaint.setColor(defaultcolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }
             }else {
                 linePaint.setColor(defaultcolor);

@@ -66,17 +66,24 @@ public class LightSleepView extends View {
             if (fenzhong!=0) {
                 back_groundcc.setColor(greencolor);
                 canvas.drawRoundRect(new RectF(startX, getHeight()-ScreenUtils.dip2px(context, 15), startX + fenzhong * avgvalue+ScreenUtils.dip2px(context, 0.25f), getHeight()), ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundcc);
-                // Highlight colours persist between non-zero updates. Only fenzhong == 0 restores
-                // the defaults.
+                // Ticks turn the highlight colour at 150 and 288; below each threshold they use
+                // the default colour.
                 if (fenzhong>=150&&fenzhong<288){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }else if (fenzhong>=288){
                     linePaint.setColor(greencolor);
                     textPaint.setColor(greencolor);
 
                     linePaint2.setColor(greencolor);
                     textPaint2.setColor(greencolor);
+                }else {
+                    linePaint.setColor(defaultcolor);
+                    textPaint.setColor(defaultcolor);
+                    linePaint2.setColor(defaultcolor);
+                    textPaint2.setColor(defaultcolor);
                 }
 
 

@@ -85,16 +85,22 @@ public class RemView extends View {
 					startX + avgvalue * fenzhong + ScreenUtils.dip2px(context, 0.25f), getHeight()),
 					ScreenUtils.dip2px(context, 9), ScreenUtils.dip2px(context, 9), back_groundvalue);
 			// Thresholds are in minutes: 192 lights the first tick and label, 252 or more lights
-			// both. Below 192 the paints keep whatever colour the last draw left them, so lowering
-			// the value again does not reset them.
+			// both. Below each threshold the paints use the default colour.
 			if (fenzhong >= 32 * 6 && fenzhong < 42 * 6) {
 				linePaint.setColor(greencolor);
 				textPaint.setColor(greencolor);
+				linePaint2.setColor(defaultcolor);
+				textPaint2.setColor(defaultcolor);
 			} else if (fenzhong >= 42 * 6) {
 				linePaint.setColor(greencolor);
 				textPaint.setColor(greencolor);
 				linePaint2.setColor(greencolor);
 				textPaint2.setColor(greencolor);
+			} else {
+				linePaint.setColor(defaultcolor);
+				textPaint.setColor(defaultcolor);
+				linePaint2.setColor(defaultcolor);
+				textPaint2.setColor(defaultcolor);
 			}
 		} else {
 			linePaint.setColor(defaultcolor);
