@@ -22,6 +22,7 @@ public class HeartLevelView extends View {
 
     public HeartLevelView(Context context) {
         super(context);
+        HeartLevelView.context = context;
     }
 
     public HeartLevelView(Context context, AttributeSet attrs) {

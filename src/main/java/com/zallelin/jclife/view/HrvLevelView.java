@@ -20,6 +20,7 @@ public class HrvLevelView extends View {
 
     public HrvLevelView(Context context) {
         super(context);
+        this.context=context;
     }
 
     public HrvLevelView(Context context, AttributeSet attrs) {

@@ -18,6 +18,7 @@ public class PressureView extends View {
     Context context;
     public PressureView(Context context) {
         super(context);
+        this.context=context;
     }
 
     public PressureView(Context context, AttributeSet attrs) {

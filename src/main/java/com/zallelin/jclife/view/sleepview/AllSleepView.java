@@ -48,11 +48,12 @@ public class AllSleepView extends View {
 
     public AllSleepView(Context context) {
         super(context);
+        this.context = context;
+        init();
     }
 
     /**
-     * Only this constructor calls init(). Views built with the other two constructors have null
-     * paints and context, so onDraw throws.
+     * Every constructor runs init() so the paints are ready before onDraw.
      */
     public AllSleepView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,6 +63,8 @@ public class AllSleepView extends View {
 
     public AllSleepView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context = context;
+        init();
     }
 
     @Override
