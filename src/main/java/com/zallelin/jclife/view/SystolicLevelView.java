@@ -52,10 +52,10 @@ public class SystolicLevelView extends View{
         }else if(60<value&&value<=80) {
             value=value * (((ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context,30)) / 3f *2-ScreenUtils.dip2px(context,4)) / 80);
         }else if(value>80&&value<120){
-            // Between 80 and 120 the offset starts at two thirds of the bar less 4dp and adds a
-            // third of the bar per 120 units.
+            // Between 80 and 120 the offset runs from two thirds of the bar less 4dp up to the
+            // pinned end position reached at 120.
             value= ((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f*2-ScreenUtils.dip2px(context,4))
-                    +((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f/ 120)*value;
+                    +(((ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30))/3f+ScreenUtils.dip2px(context,4)-ScreenUtils.dip2px(context,12))/40f)*(value-80);
         }else if(value>=120){
             // At 120 and above the 12dp marker is pinned to the bar's right edge.
             value=ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,30)-ScreenUtils.dip2px(context,12);
