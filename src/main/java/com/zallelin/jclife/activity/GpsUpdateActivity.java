@@ -221,9 +221,9 @@ public class GpsUpdateActivity extends Activity {
         int cm = sendData.length;
 
         //一包数据 剩余包的长度
-        if (isFinish) {
-            // isFinish is always false here because of the return above, so each frame reserves 5
-            // bytes: 3 header bytes and a 2-byte CRC.
+        if (cm - sendTotal <= maxLength - 5) {
+            // The package's last frame reserves 7 bytes (with the package CRC), every other frame
+            // 5: 3 header bytes and a 2-byte CRC.
             maxLength = maxLength - 7;
         } else {
             maxLength = maxLength - 5;
