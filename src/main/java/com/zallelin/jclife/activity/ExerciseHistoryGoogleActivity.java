@@ -393,7 +393,7 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
                                 totalTime += paceData.getPace();
                             }
                             PaceData paceData = new PaceData();
-                            paceData.setPace((endTimeLong - totalTime) / onePaceDistance);
+                            paceData.setPace((endTimeLong - totalTime) * 1000 / onePaceDistance);
                             paceData.setTime(endTimeLong - totalTime);
                             paceData.setDistanceFinish(false);
                             paceList.add(paceData);
