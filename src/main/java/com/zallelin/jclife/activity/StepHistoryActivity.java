@@ -97,6 +97,8 @@ public class StepHistoryActivity extends BaseActivity {
         monthDates = DateUtil.getThisMonth();
         thisWeek = DateUtil.getTodayWeek(0);
         fragmentManager = getSupportFragmentManager();
+        healthHistoryDayFragment = (ActivityHistoryActivity) fragmentManager.findFragmentByTag(ActivityHistoryActivity.class.getName());
+        healthHistoryWeekFragment = (StepHistoryWeekFragment) fragmentManager.findFragmentByTag(StepHistoryWeekFragment.class.getName());
         startTransaction(FRAGMENT_DAY);
         rgHistory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -236,7 +238,7 @@ public class StepHistoryActivity extends BaseActivity {
                 // tab switches.
                 if (healthHistoryDayFragment == null) {
                     healthHistoryDayFragment = ActivityHistoryActivity.newInstance(DATA_TYPE, queryDate);
-                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryDayFragment);
+                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryDayFragment, ActivityHistoryActivity.class.getName());
                 } else {
                     fragmentTransaction.show(healthHistoryDayFragment);
                 }
@@ -249,7 +251,7 @@ public class StepHistoryActivity extends BaseActivity {
                     // Whichever of week or month is opened first creates the shared fragment with
                     // its own type; later switches reach it through updateDate.
                     healthHistoryWeekFragment = StepHistoryWeekFragment.newInstance(dateType, showDate);
-                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment);
+                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment, StepHistoryWeekFragment.class.getName());
                 } else {
                     fragmentTransaction.show(healthHistoryWeekFragment);
                 }
@@ -260,7 +262,7 @@ public class StepHistoryActivity extends BaseActivity {
                 showDate = getShowDate(monthDates[0]);
                 if (healthHistoryWeekFragment == null) {
                     healthHistoryWeekFragment = StepHistoryWeekFragment.newInstance(dateType, showDate);
-                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment);
+                    fragmentTransaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment, StepHistoryWeekFragment.class.getName());
                 } else {
                     fragmentTransaction.show(healthHistoryWeekFragment);
                 }
