@@ -96,14 +96,15 @@ public class HealyScheduleAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             deviceHolder.day_time.setTextColor(Color.parseColor("#0038ac"));
             deviceHolder.line_view.setBackgroundColor(Color.parseColor("#0038ac"));
             deviceHolder.bottom_view.setBackground(context.getResources().getDrawable(R.drawable.bg_line));
+            deviceHolder.bottom_view.setVisibility(View.VISIBLE);
         } else {
             deviceHolder.day_vue.setTextSize(14f);
             deviceHolder.day_vue.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             deviceHolder.day_vue.setTextColor(Color.parseColor("#474A46"));
             deviceHolder.day_time.setTextColor(Color.parseColor("#474A46"));
             deviceHolder.line_view.setBackgroundColor(Color.parseColor("#f4f5f3"));
-            // Only this branch hides bottom_view and only the other sets its background, so a
-            // recycled row keeps whichever state was applied to it last.
+            // This branch hides bottom_view and the other shows it, so a recycled row takes the
+            // state of its own date.
             deviceHolder.bottom_view.setVisibility(View.GONE);
         }
          // The preference key is the user id with "type" appended; the lookup by user id must
