@@ -217,7 +217,7 @@ public class DeviceFragment extends DialogFragment {
                     @Override
                     public void onNext(UpdateData result) {
                         int code = result.getMsgCode();
-                        if (code == 1052) {
+                        if (code == 1052 && isAdded()) {
                             String url = result.getData().getUrl();
                             downLoadUpdatePath(url);
                         }
