@@ -80,4 +80,28 @@ public class SleepHistoryTest {
             assertEquals(1, s.getIsHidden());
         }
     }
+
+    @Test
+    public void deletingTheFirstOfTwoBlocksKeepsTheSecondShown() {
+        String[] q = new String[24];
+        Arrays.fill(q, "30");
+        Synced.sleep(Synced.day(-2) + " 23:00:00", q);
+        Synced.sleep(Synced.day(-1) + " 03:00:00", q);
+        SleepHistoryActivity activity = Screens.open(SleepHistoryActivity.class, null);
+        activity.findViewById(R.id.iv_activity_history_left).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.lv_sleep_ib_edit).performClick();
+        DaySleepEditActivity editor = Screens.open(DaySleepEditActivity.class, shadowOf(activity).getNextStartedActivity());
+        editor.findViewById(R.id.sleep_edit_delete).performClick();
+        Screens.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.daySleepDelete_btn_delete).performClick();
+        Screens.settle();
+        // The day is read back from the stored blocks when it is shown again.
+        activity.findViewById(R.id.iv_activity_history_left).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.iv_activity_history_right).performClick();
+        Screens.settle();
+        String shown = Synced.texts(activity);
+        assertTrue(shown, shown.contains("03:00|05:00") && !shown.contains("23:00"));
+    }
 }

@@ -82,13 +82,19 @@ public class DeviceSettingTest extends WatchScreens {
         return latestDialog();
     }
 
-    /** Sets the time in the alarm screen the page started, saves, and hands the result back. */
-    private void saveAlarm(int hour, int minute) {
+    /**
+     * Sets the time in the alarm screen the page started, unticks Monday in the days dialog and
+     * leaves it by the given button, saves, and hands the result back.
+     */
+    private void saveAlarm(int hour, int minute, int daysButton) {
         Intent intent = shadowOf(hub).getNextStartedActivityForResult().intent;
         Activity screen = Screens.open(AlarmSetActivity.class, intent);
         TimePicker picker = screen.findViewById(R.id.TimePicker);
         picker.setCurrentHour(hour);
         picker.setCurrentMinute(minute);
+        click(screen.findViewById(R.id.bt_week));
+        latestDialog().getListView().performItemClick(null, 0, 0);
+        click(latestDialog().getButton(daysButton));
         click(screen.findViewById(R.id.bt_clock_confim));
         click(latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(screen.isFinishing());
@@ -99,15 +105,15 @@ public class DeviceSettingTest extends WatchScreens {
     @Test
     public void alarmsAreAddedChangedAndDeleted() {
         click(alarmList().getButton(DialogInterface.BUTTON_POSITIVE));
-        saveAlarm(7, 30);
+        saveAlarm(7, 30, DialogInterface.BUTTON_NEGATIVE);
         ListAdapter items = latestDialog().getListView().getAdapter();
         assertEquals(1, items.getCount());
-        assertTrue(items.getItem(0).toString().startsWith("07:30"));
+        assertTrue(items.getItem(0).toString().startsWith("07:30  Monday Tuesday"));
 
         latestDialog().getListView().performItemClick(null, 0, 0);
         latestDialog().getListView().performItemClick(null, 0, 0);
-        saveAlarm(8, 15);
-        assertTrue(latestDialog().getListView().getAdapter().getItem(0).toString().startsWith("08:15"));
+        saveAlarm(8, 15, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(latestDialog().getListView().getAdapter().getItem(0).toString().startsWith("08:15  Tuesday"));
         assertEquals(1, latestDialog().getListView().getAdapter().getCount());
 
         latestDialog().getListView().performItemClick(null, 0, 0);

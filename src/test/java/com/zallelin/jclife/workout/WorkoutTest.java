@@ -298,6 +298,20 @@ public class WorkoutTest {
         }
     }
 
+    @Test
+    public void breathingLeftDuringItsCountdownStopsOnTheWatch() {
+        BreathStartActivity breath = open(BreathStartActivity.class, new Intent());
+        breath.findViewById(R.id.bt_breath_start).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree).performClick();
+        settle();
+        assertEquals(1, protocol.received(0x19)[1]);
+        breath.findViewById(R.id.iv_breath_off).performClick();
+        settle();
+        assertTrue(breath.isFinishing());
+        assertEquals(4, protocol.received(0x19)[1]);
+    }
+
     /** A 10-minute, 2.14 km run started at start, stored as the sync or the track screens store it; returns its date. */
     private static String storeRun(long start) {
         String date = DateUtil.getFormatTimeString(start);
@@ -326,7 +340,7 @@ public class WorkoutTest {
 
         ExerciseHistoryGoogleActivity detail = open(ExerciseHistoryGoogleActivity.class, new Intent().putExtra("DATE", date).putExtra("isTransFormer", false));
         // Its kilometres, and a tap on the map replays the route from the first fix to the last.
-        assertTrue(await(() -> texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'34\"|2|3'34\"|3|")));
+        assertTrue(await(() -> texts(detail.findViewById(R.id.RecyclerView_pace)).equals("1|3'34\"|2|3'34\"|3|16'09\"|")));
         View map = detail.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         touch(map, MotionEvent.ACTION_DOWN, 10);
         touch(map, MotionEvent.ACTION_UP, 10);
@@ -368,7 +382,8 @@ public class WorkoutTest {
         AMap map = ((MapView) detail.findViewById(R.id.mapRecordDetail)).getMap();
         assertEquals(30, map.polylines.get(0).getPoints().size());
         // Two whole kilometres and the rest, and the minutes in each heart zone (maximum 220 - age).
-        assertTrue(texts(detail.findViewById(R.id.RecyclerView_pace)).startsWith("1|3'25\"|2|3'11\"|3|"));
+        // The last part-kilometre's pace is per kilometre too: its 204 s over the last 225 m.
+        assertEquals("1|3'25\"|2|3'11\"|3|15'06\"|", texts(detail.findViewById(R.id.RecyclerView_pace)));
         assertEquals("00:00|Warm up|00:04|Fat burn|00:00|Aerobic|00:06|Cardio|00:00|High|",
                 texts(detail.findViewById(R.id.RecyclerView_heartRange)));
 
