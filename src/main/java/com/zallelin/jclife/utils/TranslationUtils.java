@@ -92,20 +92,20 @@ public class TranslationUtils {
 
     /**
      * 根据key 和语言标识从数据库中查找
-     * @param transtionKey
-     * @param language
+     * @param lanCode
+     * @param textKey
      * @return
      */
-    public String getTransWithLagCode(String transtionKey,String language){
+    public String getTransWithLagCode(String lanCode,String textKey){
         // Reads straight from the database, not the in-memory map, so any stored language can be
         // queried, not just the loaded one.
-        if(TextUtils.isEmpty(transtionKey)){
+        if(TextUtils.isEmpty(lanCode)){
             return null;
         }
-        if(TextUtils.isEmpty(language)){
+        if(TextUtils.isEmpty(textKey)){
             return null;
         }
-        return TranslationDaoManager.getText(transtionKey,language);
+        return TranslationDaoManager.getText(lanCode,textKey);
     }
 
     //获取长文本
