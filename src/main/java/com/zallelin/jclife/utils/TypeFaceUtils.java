@@ -63,11 +63,11 @@ public class TypeFaceUtils {
        SpannableStringBuilder s = new SpannableStringBuilder(patonse);
         Resources resources = context.getResources();
         Typeface font = getRegularFont(context);
-        String defaultH = resources.getString(R.string.time_format_top_m);
-        String defaultM = resources.getString(R.string.time_format_top_h);
+        String defaultM = resources.getString(R.string.time_format_top_m);
+        String defaultH = resources.getString(R.string.time_format_top_h);
         // The hour unit falls back to time_format_top_h and the minute unit to time_format_top_m.
-        String h = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_h",defaultM);
-        String m = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_m",defaultH);
+        String h = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_h",defaultH);
+        String m = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_m",defaultM);
         int indexOf = patonse.indexOf(h);
         int endIndex = indexOf+h.length();
         int m1 = patonse.indexOf(m);
