@@ -54,13 +54,13 @@ public class TypeFaceUtils {
     }
 
     /**
-     * Restyles the hour and minute unit labels inside patonse with the given colour, size in dp
+     * Restyles the hour and minute unit labels inside text with the given colour, size in dp
      * and the regular font. In "7h30m" that is "h" at 1..2 and "m" at 4..5. Both units must
      * appear, otherwise indexOf gives -1 and setSpan throws. Only the first occurrence of each
      * unit is styled.
      */
-    public static SpannableStringBuilder getSleepItemSpannable(String patonse, Context context, int textSize, int textColor) {
-       SpannableStringBuilder s = new SpannableStringBuilder(patonse);
+    public static SpannableStringBuilder getSleepItemSpannable(String text, Context context, int textSize, int textColor) {
+       SpannableStringBuilder s = new SpannableStringBuilder(text);
         Resources resources = context.getResources();
         Typeface font = getRegularFont(context);
         String defaultM = resources.getString(R.string.time_format_top_m);
@@ -68,9 +68,9 @@ public class TypeFaceUtils {
         // The hour unit falls back to time_format_top_h and the minute unit to time_format_top_m.
         String h = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_h",defaultH);
         String m = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_m",defaultM);
-        int indexOf = patonse.indexOf(h);
+        int indexOf = text.indexOf(h);
         int endIndex = indexOf+h.length();
-        int m1 = patonse.indexOf(m);
+        int m1 = text.indexOf(m);
         int end2 = m1+m.length();
         // INCLUSIVE_INCLUSIVE spans grow when text is inserted at either edge.
         s.setSpan(new ForegroundColorSpan(textColor), indexOf, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -83,38 +83,38 @@ public class TypeFaceUtils {
     }
 
     /**
-     * patonse must contain "("; everything from there to the end is coloured, e.g. "Normal
+     * text must contain "("; everything from there to the end is coloured, e.g. "Normal
      * (60-100)" colours "(60-100)".
      */
-    public static SpannableStringBuilder getEcgReportSpannable(String patonse, int textColor) {
-        SpannableStringBuilder s = new SpannableStringBuilder(patonse);
-        int index = patonse.indexOf("(");
-        int endIndex = patonse.length();
+    public static SpannableStringBuilder getEcgReportSpannable(String text, int textColor) {
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
+        int index = text.indexOf("(");
+        int endIndex = text.length();
         s.setSpan(new ForegroundColorSpan(textColor), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return s;
     }
 
-    public static SpannableStringBuilder getEcgTimeSpannable(String patonse, Context context) {
-        SpannableStringBuilder s = new SpannableStringBuilder(patonse);
+    public static SpannableStringBuilder getEcgTimeSpannable(String text, Context context) {
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
         Typeface font = getDefaultFont(context);
         String min = TranslationUtils.getInstance().getSettingValue("gui_hw_general_unit_time_min",context.getString(R.string.min_label));
         // Styles from the first occurrence of the minute unit to the end, so the unit must be
         // present. The true flag makes 14 a dp size.
-        int index = patonse.indexOf(min);
-        int endIndex = patonse.length();
+        int index = text.indexOf(min);
+        int endIndex = text.length();
         s.setSpan(new AbsoluteSizeSpan(14,true), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         s.setSpan(new MyTypefaceSpan(font), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         return s;
     }
 
-    public static SpannableStringBuilder getEcgHrSpannable(String patonse, Context context) {
-        SpannableStringBuilder s = new SpannableStringBuilder(patonse);
+    public static SpannableStringBuilder getEcgHrSpannable(String text, Context context) {
+        SpannableStringBuilder s = new SpannableStringBuilder(text);
         Typeface font = getDefaultFont(context);
-        // A literal that is not translated, so patonse must contain lowercase "bpm".
+        // A literal that is not translated, so text must contain lowercase "bpm".
         String min = "bpm";
-        int index = patonse.indexOf(min);
-        int endIndex = patonse.length();
+        int index = text.indexOf(min);
+        int endIndex = text.length();
         s.setSpan(new AbsoluteSizeSpan(14,true), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         s.setSpan(new MyTypefaceSpan(font), index, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         return s;
