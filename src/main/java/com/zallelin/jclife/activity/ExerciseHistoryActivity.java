@@ -812,10 +812,10 @@ public class ExerciseHistoryActivity extends BaseActivity implements AMap.OnMapL
         }
 
 
-        String strFastest = getTranslation("gui_hw_workout_run_slowest", getString(R.string.Slowst));
-        String strSlowest = getTranslation("gui_hw_workout_run_fast", getString(R.string.Fast));
-        lowPaceString = strFastest + ResolveData.getShowPace(this, DateUtil.getPaceTime((int) maxPace));
-        fastPaceString = strSlowest + ResolveData.getShowPace(this, DateUtil.getPaceTime(minPace == 10000 ? 0 : (int) minPace));
+        String strSlowest = getTranslation("gui_hw_workout_run_slowest", getString(R.string.Slowst));
+        String strFastest = getTranslation("gui_hw_workout_run_fast", getString(R.string.Fast));
+        lowPaceString = strSlowest + ResolveData.getShowPace(this, DateUtil.getPaceTime((int) maxPace));
+        fastPaceString = strFastest + ResolveData.getShowPace(this, DateUtil.getPaceTime(minPace == 10000 ? 0 : (int) minPace));
         btPaceLow.setText(lowPaceString);
         btSpaceFast.setText(fastPaceString);
         PaceAdapter paceAdapter = new PaceAdapter(paceList, maxPace, minPace);
