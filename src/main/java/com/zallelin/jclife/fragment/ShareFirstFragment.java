@@ -255,11 +255,11 @@ public class ShareFirstFragment extends Fragment implements AMap.OnMapLoadedList
 
                 //可视区域内左上角
                 LatLng farLeft = visibleRegion.farLeft;
-                // Despite its name, farRight holds the nearLeft corner, so leftDistacne measures
-                // the left edge of the visible region and rightDistance its diagonal.
-                LatLng farRight=visibleRegion.nearLeft;
+                // leftDistacne measures the left edge of the visible region and rightDistance its
+                // diagonal.
+                LatLng nearLeft=visibleRegion.nearLeft;
                 LatLng nearRight=visibleRegion.nearRight;
-                float leftDistacne=AMapUtils.calculateLineDistance(farLeft, farRight);
+                float leftDistacne=AMapUtils.calculateLineDistance(farLeft, nearLeft);
                 float rightDistance=AMapUtils.calculateLineDistance(farLeft, nearRight);
                 mAMap.getProjection().toScreenLocation(target);
                 Log.i(TAG, "addOriginTrace:  "+leftDistacne+" distance "+rightDistance);
