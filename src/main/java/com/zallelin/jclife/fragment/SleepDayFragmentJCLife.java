@@ -1013,10 +1013,10 @@ public class SleepDayFragmentJCLife extends BaseFragment {
         if(AwakeViewDuration!=0)sleepForDataLists.add(new SleepForData(AwakeViewDuration, Color.parseColor("#FC7B3A")));
         // The sleep goal is in minutes and defaults to 480 (8 h). tv_sleepGoal shows duration as a
         // share of the goal, for example 420 / 480 gives 87%.
-        float AwakeViewMb=SharedPreferenceUtils.getFloat("KEY_Sleep_goal",(float)480);
+        float sleepGoal=SharedPreferenceUtils.getFloat("KEY_Sleep_goal",(float)480);
         allsleep_view.setDataSource(duration,sleepForDataLists);//睡觉时间展示 时间格式分钟
-        tv_sleepGoal.setText((int)(duration/(double)((int)AwakeViewMb)*100)+"%");
-        totalSleepProgress.setDataSource(duration,(int)AwakeViewMb,DeepSleepViewduration,LightSleepViewduration,RemViewduration,AwakeViewDuration);
+        tv_sleepGoal.setText((int)(duration/(double)((int)sleepGoal)*100)+"%");
+        totalSleepProgress.setDataSource(duration,(int)sleepGoal,DeepSleepViewduration,LightSleepViewduration,RemViewduration,AwakeViewDuration);
 
 
         if(duration == 0){
@@ -1079,7 +1079,7 @@ public class SleepDayFragmentJCLife extends BaseFragment {
             rl_score.setVisibility(View.VISIBLE);
             tv_scoreNoData.setVisibility(View.GONE);
         }
-        Log.e("dasdad", "" + AwakeViewMb);
+        Log.e(TAG, "" + sleepGoal);
         // Each stage's share is measured against a fixed number of minutes (72, 150, 192) and
         // capped at 100%. For example, 90 minutes of deep sleep gives 125%, which is shown as
         // 100%.
@@ -1289,7 +1289,7 @@ public class SleepDayFragmentJCLife extends BaseFragment {
         float oneSleep = 0f;
         float twoSleep = 0f;
 
-        float AwakeViewMb=SharedPreferenceUtils.getFloat("KEY_Sleep_goal",(float)480);
+        float sleepGoal=SharedPreferenceUtils.getFloat("KEY_Sleep_goal",(float)480);
 
 
         int[] sleep = new int[3];
@@ -1322,7 +1322,7 @@ public class SleepDayFragmentJCLife extends BaseFragment {
         String zeroValue = DateUtil.getPointSleepTime(getActivity(), (int) (zeroSleep * 5));
         // The ring's fill is all graded sleep in minutes divided by the goal. For example, 96
         // slots against 480 gives 480 / 480 = 1.0.
-        sleepCircleView.startAnimSleep(value, drawSumSleep * 5 / AwakeViewMb);
+        sleepCircleView.startAnimSleep(value, drawSumSleep * 5 / sleepGoal);
 
         float maxStatus;
         float minStatus;

@@ -829,7 +829,7 @@ public class SleepDayFragmentJCLife_bak extends BaseFragment {
             tv_scoreNoData.setVisibility(View.GONE);
         }
         float goal = SharedPreferenceUtils.getFloat("KEY_Sleep_goal", 480.0F);
-        Log.e("dasdad", goal + "");
+        Log.e(TAG, goal + "");
 
         baifenbi_one.setText(Double.valueOf((duration / goal) * 100.0).intValue() >= 100 ? "100%" : (Double.valueOf((duration / goal) * 100.0).intValue()) + "%");
         baifenbi_two.setText(Double.valueOf((DeepSleepViewduration / 72.0) * 100).intValue() >= 100 ? "100%" : (Double.valueOf((DeepSleepViewduration / 72.0) * 100).intValue()) + "%");
