@@ -1143,22 +1143,22 @@ public class EcgHistoryFragment extends BaseFragment {
             // This is the pool of every General suggestion from the five blood and heart
             // categories. Stress suggestions are not added here, though its watch and DNS markers
             // are. Duplicates are harmless because the passes below only test contains().
-            List<String> noodles = new ArrayList<>();
-            noodles.clear();
+            List<String> generalSuggestions = new ArrayList<>();
+            generalSuggestions.clear();
             for (int i = 0; i < healy.getHeart_Rate().getGeneral().size(); i++) {
-                noodles.add(healy.getHeart_Rate().getGeneral().get(i));
+                generalSuggestions.add(healy.getHeart_Rate().getGeneral().get(i));
             }
             for (int i = 0; i < healy.getHrv().getGeneral().size(); i++) {
-                noodles.add(healy.getHrv().getGeneral().get(i));
+                generalSuggestions.add(healy.getHrv().getGeneral().get(i));
             }
             for (int i = 0; i < healy.getPressurediastole().getGeneral().size(); i++) {
-                noodles.add(healy.getPressurediastole().getGeneral().get(i));
+                generalSuggestions.add(healy.getPressurediastole().getGeneral().get(i));
             }
             for (int i = 0; i < healy.getPressuresystole().getGeneral().size(); i++) {
-                noodles.add(healy.getPressuresystole().getGeneral().get(i));
+                generalSuggestions.add(healy.getPressuresystole().getGeneral().get(i));
             }
             for (int i = 0; i < healy.getPressurediff().getGeneral().size(); i++) {
-                noodles.add(healy.getPressurediff().getGeneral().get(i));
+                generalSuggestions.add(healy.getPressurediff().getGeneral().get(i));
             }
             List<String> watch = new ArrayList<>();
             watch.clear();
@@ -1188,22 +1188,22 @@ public class EcgHistoryFragment extends BaseFragment {
                     List<Healydayqi.Data> Healydata = new ArrayList<>();
                     Healydata.clear();
                     result.clear();
-                    if (noodles.contains("Balance")) {
+                    if (generalSuggestions.contains("Balance")) {
                         result.add("Balance");
                     }
-                    if (noodles.contains("Being")) {
+                    if (generalSuggestions.contains("Being")) {
                         result.add("Being");
                     }
-                    if (noodles.contains("Pure")) {
+                    if (generalSuggestions.contains("Pure")) {
                         result.add("Pure");
                     }
-                    if (noodles.contains("Relax")) {
+                    if (generalSuggestions.contains("Relax")) {
                         result.add("Relax");
                     }
-                    if (noodles.contains("Energy")) {
+                    if (generalSuggestions.contains("Energy")) {
                         result.add("Energy");
                     }
-                    if (noodles.contains(niere)) {
+                    if (generalSuggestions.contains(niere)) {
                         result.add(niere);
                     }
                     for (Iterator iterator = result.iterator(); iterator.hasNext(); ) {
@@ -1253,34 +1253,34 @@ public class EcgHistoryFragment extends BaseFragment {
                     List<Healydayqi.Data> Healydata = new ArrayList<>();
                     Healydata.clear();
                     result.clear();
-                    if (noodles.contains("Schilddr\u00fcse")) {
+                    if (generalSuggestions.contains("Schilddr\u00fcse")) {
                         result.add("Schilddr\u00fcse");
                     }
-                    if (noodles.contains("Hormonhaushalt")) {
+                    if (generalSuggestions.contains("Hormonhaushalt")) {
                         result.add("Hormonhaushalt");
                     }
-                    if (noodles.contains("Niere")) {
+                    if (generalSuggestions.contains("Niere")) {
                         result.add("Niere");
                     }
-                    if (noodles.contains("Heart")) {
+                    if (generalSuggestions.contains("Heart")) {
                         result.add("Heart");
                     }
-                    if (noodles.contains("Kreislaufsystem")) {
+                    if (generalSuggestions.contains("Kreislaufsystem")) {
                         result.add("Kreislaufsystem");
                     }
-                    if (noodles.contains("Balance")) {
+                    if (generalSuggestions.contains("Balance")) {
                         result.add("Balance");
                     }
-                    if (noodles.contains("Being")) {
+                    if (generalSuggestions.contains("Being")) {
                         result.add("Being");
                     }
-                    if (noodles.contains("Pure")) {
+                    if (generalSuggestions.contains("Pure")) {
                         result.add("Pure");
                     }
-                    if (noodles.contains("Relax")) {
+                    if (generalSuggestions.contains("Relax")) {
                         result.add("Relax");
                     }
-                    if (noodles.contains("Energy")) {
+                    if (generalSuggestions.contains("Energy")) {
                         result.add("Energy");
                     }
 
@@ -1329,53 +1329,53 @@ public class EcgHistoryFragment extends BaseFragment {
                     List<Healydayqi.Data> Healydata = new ArrayList<>();
                     Healydata.clear();
                     result.clear();
-                    if (noodles.contains("Stress syst.")) {
+                    if (generalSuggestions.contains("Stress syst.")) {
                         result.add("Stress syst.");
                     }
-                    if (noodles.contains("Aktivierung")) {
+                    if (generalSuggestions.contains("Aktivierung")) {
                         result.add("Aktivierung");
                     }
-                    if (noodles.contains("Extrem Stress")) {
+                    if (generalSuggestions.contains("Extrem Stress")) {
                         result.add("Extrem Stress");
                     }
-                    if (noodles.contains("\u00fcberarbeitung syst.")) {
+                    if (generalSuggestions.contains("\u00fcberarbeitung syst.")) {
                         result.add("\u00fcberarbeitung syst.");
                     }
-                    if (noodles.contains("M\u00fcdigkeit")) {
+                    if (generalSuggestions.contains("M\u00fcdigkeit")) {
                         result.add("M\u00fcdigkeit");
                     }
-                    if (noodles.contains("Schilddr\u00fcse")) {
+                    if (generalSuggestions.contains("Schilddr\u00fcse")) {
                         result.add("Schilddr\u00fcse");
                     }
-                    if (noodles.contains("Hormonhaushalt")) {
+                    if (generalSuggestions.contains("Hormonhaushalt")) {
                         result.add("Hormonhaushalt");
                     }
-                    if (noodles.contains("Niere")) {
+                    if (generalSuggestions.contains("Niere")) {
                         result.add("Niere");
                     }
-                    if (noodles.contains("Heart")) {
+                    if (generalSuggestions.contains("Heart")) {
                         result.add("Heart");
                     }
-                    if (noodles.contains("Kreislaufsystem")) {
+                    if (generalSuggestions.contains("Kreislaufsystem")) {
                         result.add("Kreislaufsystem");
                     }
-                    if (noodles.contains("Balance")) {
+                    if (generalSuggestions.contains("Balance")) {
                         result.add("Balance");
                     }
-                    if (noodles.contains("Being")) {
+                    if (generalSuggestions.contains("Being")) {
                         result.add("Being");
                     }
-                    if (noodles.contains("Pure")) {
+                    if (generalSuggestions.contains("Pure")) {
                         result.add("Pure");
                     }
-                    if (noodles.contains("Relax")) {
+                    if (generalSuggestions.contains("Relax")) {
                         result.add("Relax");
                     }
-                    if (noodles.contains("Energy")) {
+                    if (generalSuggestions.contains("Energy")) {
                         result.add("Energy");
                     }
 
-                    if (noodles.contains(niere)) {
+                    if (generalSuggestions.contains(niere)) {
                         result.add(niere);
                     }
                     for (Iterator iterator = result.iterator(); iterator.hasNext(); ) {
