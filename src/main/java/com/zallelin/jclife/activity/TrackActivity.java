@@ -918,7 +918,7 @@ public class TrackActivity extends BaseActivity implements SensorEventListener, 
 
 
                 String stepStr = String.valueOf(step);
-                String dtmKca= numberFormat.format(Float.valueOf(kcal));
+                String kcalValue= numberFormat.format(Float.valueOf(kcal));
 
                 String currentHr = exerciseHeartRate + " " + getString(R.string.hr_laber);
 
@@ -932,7 +932,7 @@ public class TrackActivity extends BaseActivity implements SensorEventListener, 
                 }
                 heartRange = heartArray[index];
                 String tips = currentHr +" \n "+ heartRange;
-                String kcalStr = dtmKca + " " + getString(R.string.cal_laber);
+                String kcalStr = kcalValue + " " + getString(R.string.cal_laber);
 
                 btExerciseStep.setText(stepStr);
                 btExerciseHeart.setText(getHeartSpannable(tips, heartRange));
