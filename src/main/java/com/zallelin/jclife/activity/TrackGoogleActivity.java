@@ -759,9 +759,7 @@ public class TrackGoogleActivity extends BaseActivity implements SensorEventList
         byte seconds = (byte) (pace % 60);
         Log.i(TAG, "sendHeartPackage: " + totalDistance);
 
-        byte delataT = 0x17;
-
-        data[0] = delataT;
+        data[0] = 0x17;
         System.arraycopy(package1, 0, data, 1, package1.length);
         data[5] = minutes;
         data[6] = seconds;
