@@ -2053,10 +2053,10 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
     private void showContinueDfuDialog() {
             final TipsDialog continueDialog = new TipsDialog(this,R.style.zallelinDialog_style);
             String title = getTranslation("gui_hw_general_syst_caution", getString(R.string.Caution));
-            String cancel = getTranslation("gui_hw_settings_firmware_failed", getString(R.string.dfu_continue_content));
+            String content = getTranslation("gui_hw_settings_firmware_failed", getString(R.string.dfu_continue_content));
             String confrim = getTranslation("gui_hw_general_syst_confirm", getString(R.string.Confirm));
             continueDialog.setTitle(title);
-            continueDialog.setContent(cancel);
+            continueDialog.setContent(content);
             continueDialog.setConfimText(confrim);
             continueDialog.setTipsConfimListener(new TipsDialog.TipsConfimListener() {
                 @Override
