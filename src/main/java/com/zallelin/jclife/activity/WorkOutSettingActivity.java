@@ -54,10 +54,10 @@ public class WorkOutSettingActivity extends BaseActivity {
         float workOutCal = SharedPreferenceUtils.getFloat("KEY_WORKOUT_CAL", 180f);
         // Despite the key name, this holds the level: 1, 2 or anything else, with anything else
         // shown as the third option.
-        int workOutRate = SharedPreferenceUtils.getInteger("KEY_WORKOUT_TIME", 1);
-        if (workOutRate == 1) {
+        int workOutLevel = SharedPreferenceUtils.getInteger("KEY_WORKOUT_TIME", 1);
+        if (workOutLevel == 1) {
             radioGroupLevel.check(R.id.radioButton_Beginner);
-        } else if (workOutRate == 2) {
+        } else if (workOutLevel == 2) {
             radioGroupLevel.check(R.id.radioButton_Junior);
         } else {
             radioGroupLevel.check(R.id.radioButton_Skilled);
