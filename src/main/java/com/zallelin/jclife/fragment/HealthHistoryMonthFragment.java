@@ -369,10 +369,9 @@ public class HealthHistoryMonthFragment extends BaseFragment {
                 count += integers.size();
                 int dateSum = 0;
                 for (Integer value : integers) {
-                    int date1 = value;
-                    maxNumber = Math.max(date1, maxNumber);
-                    minNumber = Math.min(date1, minNumber);
-                    dateSum += date1;
+                    maxNumber = Math.max(value, maxNumber);
+                    minNumber = Math.min(value, minNumber);
+                    dateSum += value;
                 }
                 // Integer division truncates, so values 70, 71 and 73 give a daily average of 71.
                 int average = dateSum / integers.size();
