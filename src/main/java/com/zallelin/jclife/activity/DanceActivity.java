@@ -130,7 +130,7 @@ public class DanceActivity extends BaseActivity {
 
                         // The interval emits 0, 1, 2, … one per second, so the tick count is the
                         // elapsed seconds since the timer started.
-                        long mStartTime = o;
+                        long elapsedSeconds = o;
 
                         String labelString = yogaTimeLabel;
                         // Past 3600 ticks, i.e. more than one hour, the second time label is used
@@ -138,7 +138,7 @@ public class DanceActivity extends BaseActivity {
                         if (o > 3600) {
                             labelString = yogaTimeLabel2;
                         }
-                        btDanceTime.setText(getKcalSpannable(DateUtil.getSportAxieTime((int) mStartTime) + labelString, labelString));
+                        btDanceTime.setText(getKcalSpannable(DateUtil.getSportAxieTime((int) elapsedSeconds) + labelString, labelString));
                     }
 
                     @Override
