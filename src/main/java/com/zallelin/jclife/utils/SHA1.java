@@ -21,17 +21,17 @@ public class SHA1 {
             // can hash differently across devices.
             crypt.update(value.getBytes());
             byte[] byteArray = crypt.digest();
-            StringBuffer md5StrBuff = new StringBuffer();
+            StringBuffer hex = new StringBuffer();
             for (int i = 0; i < byteArray.length; i++) {
                 // Pads single-digit bytes with a leading zero so every byte gives two hex
                 // characters, making a 40-character uppercase result.
                 if (Integer.toHexString(0xFF & byteArray[i]).length() < 2) {
-                    md5StrBuff.append(0).append(Integer.toHexString(0xFF & byteArray[i]));
+                    hex.append(0).append(Integer.toHexString(0xFF & byteArray[i]));
                 } else {
-                    md5StrBuff.append(Integer.toHexString(0xFF & byteArray[i]));
+                    hex.append(Integer.toHexString(0xFF & byteArray[i]));
                 }
             }
-            String result = md5StrBuff.toString().toUpperCase();
+            String result = hex.toString().toUpperCase();
             return result;
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
