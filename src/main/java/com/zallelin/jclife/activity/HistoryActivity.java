@@ -522,8 +522,6 @@ public class HistoryActivity extends BaseActivity{
                 break;
             default:break;
         }
-        // Types 2 to 4 match DATA_DISTANCE, DATA_EXERCISE_TIME and DATA_SPORT_TIME declared at the
-        // end of the class.
         switch (DATA_TYPE){
             case DATA_STEPS:
                 listContent.add(getTranslation("gui_hw_home_steps_total", totalSteps));
@@ -534,15 +532,15 @@ public class HistoryActivity extends BaseActivity{
                 listContent.add(getTranslation("gui_hw_home_calories_total", totalCal));
                 title = getTranslation("gui_hw_general_unit_data_calories",getString(R.string.Calories));
                 break;
-            case 2:
+            case DATA_DISTANCE:
                 listContent.add(getTranslation("gui_hw_home_distance_total", totalDistance));
                 title = getTranslation("gui_hw_general_unit_data_distance",getString(R.string.Distance));
                 break;
-            case 3:
+            case DATA_EXERCISE_TIME:
                 title = getTranslation("gui_hw_home_dash_activemin",getString(R.string.Exercise_Minutes));
                 listContent.add(getTranslation("gui_hw_home_activemin_total", totalSExerciseTime));
                 break;
-            case 4:
+            case DATA_SPORT_TIME:
                 listContent.add(getTranslation("gui_hw_home_workoutmin_total", totalSportTime));
                 title = getTranslation("gui_hw_home_dash_workoutmin",getString(R.string.Active_Minutes));
                 break;
@@ -565,12 +563,12 @@ public class HistoryActivity extends BaseActivity{
                 label = " "+getTranslation("gui_hw_general_unit_data_kcal", getString(R.string.cal));
                 numberFormat.setMaximumFractionDigits(1);
                 break;
-            case 2:
+            case DATA_DISTANCE:
                 data = ResolveData.getShowDistance(s.getDistance());
                 numberFormat.setMaximumFractionDigits(1);
                 label = " "+ ResolveData.getDistanceLabel(this);
                 break;
-            case 3:
+            case DATA_EXERCISE_TIME:
                 data = "0";
                 if (!TextUtils.isEmpty(s.getExerciseTime())) {
                     // Parsing as an integer first removes leading zeros; a non-numeric value
@@ -580,7 +578,7 @@ public class HistoryActivity extends BaseActivity{
                 numberFormat.setMaximumFractionDigits(0);
                 label = getTranslation("gui_hw_general_unit_time_min", getString(R.string.min_label));
                 break;
-            case 4:
+            case DATA_SPORT_TIME:
                 data = "0";
                 if (!TextUtils.isEmpty(s.getTime())) {
                     data = String.valueOf(Integer.valueOf(s.getTime()));
