@@ -295,7 +295,7 @@ public class GpsUpdateActivity extends Activity {
      */
     private byte[] getEnd(int k, int crcCount) {
         byte[] value = new byte[7];
-        value[0] = (byte) 0x93;
+        value[0] = cmdSend;
         value[1] = (byte) k;
         value[2] = (byte) 0xFF;
         value[3] = (byte) (crcCount & 0xff);

@@ -540,7 +540,7 @@ public class ResUpdateActivity extends Activity {
     private void deleteFile() {
         int crc = 0;
         byte[] filePre = new byte[4];
-        filePre[0] = (byte) 0x90;
+        filePre[0] = cmdCheck;
         filePre[1] = 0x70;
         //crc
         crc = ResolveData.CalcCRC16(filePre, filePre.length - 2);
@@ -563,7 +563,7 @@ public class ResUpdateActivity extends Activity {
         int fileSize = binFile.length;
         int crc = ResolveData.CalcCRC16(binFile, binFile.length);
         byte[] filePre = new byte[26];
-        filePre[0] = (byte) 0x90;
+        filePre[0] = cmdCheck;
         filePre[1] = 0x02;
         byte countFF = (byte) ((fileSize) & 0xff);
         byte countSS = (byte) (((fileSize) >> 8) & 0xff);
