@@ -105,6 +105,7 @@ import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.AppUpdateUtils;
 import com.zallelin.jclife.utils.DateUtil;
 import com.zallelin.jclife.utils.DfuUtil;
+import com.zallelin.jclife.utils.GlobalConast;
 import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.LanguageUtil;
 import com.zallelin.jclife.utils.NotificationListener;
@@ -898,7 +899,7 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                         disMissProgressDialog();
                         // Only response code 1052 is treated as carrying an update URL and
                         // version. Every other code falls into the no-update branch.
-                        if (updateData.getMsgCode() == 1052) {
+                        if (updateData.getMsgCode() == GlobalConast.VALUE_NEED_UPDATE) {
                             String updateUrl = updateData.getData().getUrl();
                             String updateVersion = updateData.getData().getVersion();
                             // Results that arrive after the sync flag has been cleared are

@@ -39,6 +39,7 @@ import com.zallelin.jclife.daoManager.BindDeviceInfoDaoManager;
 import com.zallelin.jclife.model.BindDeviceInfo;
 import com.zallelin.jclife.model.UpdateData;
 import com.zallelin.jclife.model.ZallelinDevice;
+import com.zallelin.jclife.utils.GlobalConast;
 import com.zallelin.jclife.utils.ImageUtils;
 import com.zallelin.jclife.utils.ScreenUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -217,7 +218,7 @@ public class DeviceFragment extends DialogFragment {
                     @Override
                     public void onNext(UpdateData result) {
                         int code = result.getMsgCode();
-                        if (code == 1052 && isAdded()) {
+                        if (code == GlobalConast.VALUE_NEED_UPDATE && isAdded()) {
                             String url = result.getData().getUrl();
                             downLoadUpdatePath(url);
                         }
