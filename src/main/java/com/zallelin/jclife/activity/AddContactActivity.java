@@ -205,7 +205,7 @@ public class AddContactActivity extends BaseActivity {
                         disMissProgressDialog();
                         // Message code 1 means success; any other code is turned into text by
                         // NetWorkConast.
-                        if (netResultData.getMsgCode() == 1) {
+                        if (netResultData.getMsgCode() == NetWorkConast.SUCCESS) {
 
                             String settingValue = TranslationUtils.getInstance().getSettingValue("gui_hw_general_pop_setsuccess", getString(R.string.Successful));
                             showToast(settingValue);
@@ -242,7 +242,7 @@ public class AddContactActivity extends BaseActivity {
                     @Override
                     public void onNext(NetResultData netResultData) {
                         disMissProgressDialog();
-                        if (netResultData.getMsgCode() == 1) {
+                        if (netResultData.getMsgCode() == NetWorkConast.SUCCESS) {
                             showToast(getString(R.string.Successful));
                             setResult(-1);
                             finish();
@@ -279,7 +279,7 @@ public class AddContactActivity extends BaseActivity {
                     @Override
                     public void onNext(SosContact netResultData) {
                         disMissProgressDialog();
-                        if (netResultData.getMsgCode() == 1) {
+                        if (netResultData.getMsgCode() == NetWorkConast.SUCCESS) {
                             showToast(getString(R.string.Successful));
                             setResult(-1);
                             finish();

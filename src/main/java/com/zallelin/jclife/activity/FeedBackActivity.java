@@ -20,6 +20,7 @@ import com.zallelin.jclife.R;
 import com.zallelin.jclife.minterface.DialogDataListener;
 import com.zallelin.jclife.model.ActionData;
 import com.zallelin.jclife.model.NetResultData;
+import com.zallelin.jclife.utils.NetWorkConast;
 import com.zallelin.jclife.utils.RxBus;
 import com.zallelin.jclife.utils.ScreenUtils;
 import com.zallelin.jclife.utils.SharedPreferenceUtils;
@@ -296,12 +297,12 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
             switch (code) {
                 // Code 1 marks success; 1221 shows a message; any other code dismisses the
                 // progress dialog and shows nothing.
-                case 1:
+                case NetWorkConast.SUCCESS:
                     //清除Et数据
                     etAdviceText.setText("");
                     showFeedBackFinishDialog();
                     break;
-                case 1221:
+                case NetWorkConast.EMAIL_WRONG:
                     showToast(getTranslation("gui_hw_settings_feedback_networkerror",getString(R.string.email_format_wrong)));
                     break;
             }

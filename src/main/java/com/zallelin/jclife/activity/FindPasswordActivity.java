@@ -73,9 +73,9 @@ public class FindPasswordActivity extends BaseActivity {
             disMissProgressDialog();
             int code = resultData.getMsgCode();
             String msg = NetWorkConast.getResult(code, FindPasswordActivity.this);
-            if (code == 1) {
+            if (code == NetWorkConast.SUCCESS) {
                 msg = getString(R.string.find_pwd_successful);
-            } else if (code == 2) {
+            } else if (code == NetWorkConast.RESET_FAILED) {
                 msg = getString(R.string.find_pwd_failed);
             }
             showToast(msg);
@@ -251,7 +251,7 @@ public class FindPasswordActivity extends BaseActivity {
                         int code = resultData.getMsgCode();
                         String msg = NetWorkConast.getResult(code, FindPasswordActivity.this);
                         Log.i(TAG, "onNext: " + resultData.toString());
-                        if (code == 1) {
+                        if (code == NetWorkConast.SUCCESS) {
                             startTimer();
                             msg = getString(R.string.Get_verification_code_sucessfule);
                         }

@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
                     public void onNext(NetResultData<Map<String, String>> resultData) {
                         disMissProgressDialog();
                         int code = resultData.getMsgCode();
-                        if (code != 1) {
+                        if (code != NetWorkConast.SUCCESS) {
                             showToast(NetWorkConast.getResult(code, getActivity()));
                             return;
                         }

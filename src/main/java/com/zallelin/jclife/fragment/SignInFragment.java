@@ -177,7 +177,7 @@ public class SignInFragment extends BaseFragment {
             @Override
             public void accept(T resultData) throws Exception {
                 disMissProgressDialog();
-                if (resultData.getMsgCode() == 1) {
+                if (resultData.getMsgCode() == NetWorkConast.SUCCESS) {
                     onSuccess.accept(resultData);
                 } else showToast(NetWorkConast.getResult(resultData.getMsgCode(), getActivity()));
             }
