@@ -1043,8 +1043,8 @@ public class SleepDayFragmentJCLife extends BaseFragment {
             ll_avgSleepHRInfo.setVisibility(View.VISIBLE);
             ratingBar.setVisibility(View.VISIBLE);
             v_holder.setVisibility(View.VISIBLE);
-            int hour=(int) duration/60;
-            int min=(int)duration%60;
+            int hour=duration/60;
+            int min=duration%60;
             tv_totalSleepTime.setText(String.format("%dh %dm",hour,min));
             int deepPercent=(int)(DeepSleepViewduration*100f/duration);
             int lightPercent=(int)(LightSleepViewduration*100f/duration);
@@ -1056,14 +1056,14 @@ public class SleepDayFragmentJCLife extends BaseFragment {
             // to 100 even after each one is rounded down. For example, 33 + 33 + 20 gives awake
             // 14%.
             tv_awakePercent.setText((100-deepPercent-lightPercent-remPercent)+"%");
-            tv_deepSleepTimeHourValue.setText(String.format("%d",(int)DeepSleepViewduration/60));
-            tv_deepSleep_TimeMinValue.setText(String.format("%d",(int)DeepSleepViewduration%60));
-            tv_lightSleepTimeHourValue.setText(String.format("%d",(int)LightSleepViewduration/60));
-            tv_lightSleepTimeMinValue.setText(String.format("%d",(int)LightSleepViewduration%60));
-            tv_remSleepTimeHourValue.setText(String.format("%d",(int)RemViewduration/60));
-            tv_remSleepTimeMinValue.setText(String.format("%d",(int)RemViewduration%60));
-            tv_awakeSleepTimeHourValue.setText(String.format("%d",(int)AwakeViewDuration/60));
-            tv_awakeSleepTimeMinValue.setText(String.format("%d",(int)AwakeViewDuration%60));
+            tv_deepSleepTimeHourValue.setText(String.format("%d",DeepSleepViewduration/60));
+            tv_deepSleep_TimeMinValue.setText(String.format("%d",DeepSleepViewduration%60));
+            tv_lightSleepTimeHourValue.setText(String.format("%d",LightSleepViewduration/60));
+            tv_lightSleepTimeMinValue.setText(String.format("%d",LightSleepViewduration%60));
+            tv_remSleepTimeHourValue.setText(String.format("%d",RemViewduration/60));
+            tv_remSleepTimeMinValue.setText(String.format("%d",RemViewduration%60));
+            tv_awakeSleepTimeHourValue.setText(String.format("%d",AwakeViewDuration/60));
+            tv_awakeSleepTimeMinValue.setText(String.format("%d",AwakeViewDuration%60));
             int efficiencyDuration=DeepSleepViewduration+LightSleepViewduration+RemViewduration;
             // Efficiency is deep + light + REM as a share of duration, so awake minutes and
             // minutes of unknown grade lower it.
@@ -1318,7 +1318,7 @@ public class SleepDayFragmentJCLife extends BaseFragment {
                 totalGap += sleepTime.get(i * 2 + 1) - sleepTime.get(i * 2);
             }
         }
-        String value = DateUtil.getPointSleepTime(getActivity(), (int) (totalGap * 5));
+        String value = DateUtil.getPointSleepTime(getActivity(), totalGap * 5);
         String zeroValue = DateUtil.getPointSleepTime(getActivity(), (int) (zeroSleep * 5));
         // The ring's fill is all graded sleep in minutes divided by the goal. For example, 96
         // slots against 480 gives 480 / 480 = 1.0.

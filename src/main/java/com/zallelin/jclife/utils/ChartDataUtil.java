@@ -1824,7 +1824,7 @@ public class ChartDataUtil {
 
             float value = values.get(j);
             PointValue point = new PointValue();
-            point.set(j, (float) value);
+            point.set(j, value);
             points.add(point);
         }
 
