@@ -872,16 +872,13 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
     }
 
     private void initStepChartView(List<Integer> listStep) {
-        List<Integer> lis = listStep;
-
         int duration = Integer.valueOf(pathRecord.getMDuration());
         float step = TextUtils.isEmpty(pathRecord.getMStep()) ? 0 : Float.valueOf(pathRecord.getMStep()).floatValue();
-        float floatStep = step;
         float floatDuration = duration;
         // Average cadence is steps per minute: steps times 60 divided by duration in seconds. For
         // example, 3000 steps in 1800 s gives 100. With zero steps the label shows 0 and the chart
         // is left empty.
-        int avgStrip = (int) ((floatStep * 60) / floatDuration);
+        int avgStrip = (int) ((step * 60) / floatDuration);
         String stepLabel = getTranslation("gui_hw_general_data_avg", getString(R.string.avg)) + avgStrip + " " + getTranslation("", getString(R.string.Stride_label));
         btTrackhistoryAvghz.setText(getPaceSpannable(stepLabel, avgStrip + ""));
         if (avgStrip == 0) {
@@ -889,14 +886,14 @@ public class ExerciseHistoryGoogleActivity extends BaseActivity implements OnMap
         }
 
         float max = 0;
-        for (int i : lis) {
+        for (int i : listStep) {
             max = Math.max(i, max);
         }
 
         // The y axis is scaled to 120% of the highest minute count. The x axis spans one column
         // per whole minute plus half a column of padding.
         ChartDataUtil.initDataChartView(ColumnChartView_stephz, -0.5f, max * 1.2f, duration / 60 + 0.5f, 0);
-        ColumnChartView_stephz.setColumnChartData(ChartDataUtil.getTrackStepColumnChart(this, floatDuration, lis));
+        ColumnChartView_stephz.setColumnChartData(ChartDataUtil.getTrackStepColumnChart(this, floatDuration, listStep));
     }
 
 
