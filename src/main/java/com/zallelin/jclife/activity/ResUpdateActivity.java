@@ -480,8 +480,7 @@ public class ResUpdateActivity extends Activity {
     private void initByteValue() {
         String address = SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH");
         File file = new File(address + binFileName);
-        byte[] binString = readFile(file);
-        binByte = binString;
+        binByte = readFile(file);
         // A missing file makes readFile return null and this line throw.
         int yuData = binByte.length % 4096;
         int packageTotal = binByte.length / 4096;
