@@ -338,8 +338,6 @@ public class FeedBackActivity extends BaseActivity implements DialogDataListener
         // Stops the RxBus subscription so the bus no longer holds this activity after it is
         // destroyed.
         unSubscribe(subscription);
-        if (feedbackDisposable != null && !feedbackDisposable.isDisposed()) {
-            feedbackDisposable.dispose();
-        }
+        unSubscribe(feedbackDisposable);
     }
 }

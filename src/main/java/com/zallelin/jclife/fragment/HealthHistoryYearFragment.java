@@ -645,9 +645,7 @@ public class HealthHistoryYearFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the view fields; a later updateDate would then fail on the null layout fields.
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        unSubscribe(disposable);
         unbinder.unbind();
     }
 

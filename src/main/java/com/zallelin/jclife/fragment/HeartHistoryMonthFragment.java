@@ -467,10 +467,8 @@ public class HeartHistoryMonthFragment extends BaseFragment {
     @Override
     public void  onDestroyView() {
         super.onDestroyView();
-        if (monthDisposable != null && !monthDisposable.isDisposed()) {
-            monthDisposable.dispose();
-            disMissLoadingDialog();
-        }
+        unSubscribe(monthDisposable);
+        disMissLoadingDialog();
         unbinder.unbind();
     }
 

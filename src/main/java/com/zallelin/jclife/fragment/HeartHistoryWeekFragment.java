@@ -454,9 +454,7 @@ public class HeartHistoryWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (mDisposable != null) {
-            mDisposable.dispose();
-        }
+        unSubscribe(mDisposable);
         unbinder.unbind();
     }
 

@@ -214,7 +214,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (loginDisposable != null) loginDisposable.dispose();
+        unSubscribe(loginDisposable);
         unbinder.unbind();
     }
 }

@@ -171,9 +171,7 @@ public class SleepMonthFragment extends BaseFragment {
         btSleepMonthNext.setEnabled(DateUtil.monthEnable(getActivity(), showDate));
         // Both maps are cleared before the new queries, so data from the previous month never
         // mixes into the new one.
-        if (monthDisposable != null) {
-            monthDisposable.dispose();
-        }
+        unSubscribe(monthDisposable);
         markHashMap.clear();
         heartRateMap.clear();
         mergeSleepData();
@@ -548,10 +546,8 @@ public class SleepMonthFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (monthDisposable != null) {
-            monthDisposable.dispose();
-            disMissLoadingDialog();
-        }
+        unSubscribe(monthDisposable);
+        disMissLoadingDialog();
         unbinder.unbind();
     }
 

@@ -193,10 +193,8 @@ public class SleepWeekFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (disposable != null) {
-            disposable.dispose();
-            disMissLoadingDialog();
-        }
+        unSubscribe(disposable);
+        disMissLoadingDialog();
         // Clears the bound view fields when the view is destroyed; a second call here would throw
         // from the binding.
         unbinder.unbind();
