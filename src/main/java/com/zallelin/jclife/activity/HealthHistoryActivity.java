@@ -138,7 +138,10 @@ public class HealthHistoryActivity extends BaseActivity {
 
     private void init() {
         fragmentManager = getSupportFragmentManager();
-        restoreFragments();
+        healthHistoryDayFragment = (HealthHistoryDayFragment) fragmentManager.findFragmentByTag(HealthHistoryDayFragment.class.getName());
+        healthHistoryWeekFragment = (HealthHistoryWeekFragment) fragmentManager.findFragmentByTag(HealthHistoryWeekFragment.class.getName());
+        healthHistoryMonthFragment = (HealthHistoryMonthFragment) fragmentManager.findFragmentByTag(HealthHistoryMonthFragment.class.getName());
+        healthHistoryYearFragment = (HealthHistoryYearFragment) fragmentManager.findFragmentByTag(HealthHistoryYearFragment.class.getName());
         startTransaction(FRAGMENT_DAY);
         btGoalBack.setText(getTextTitle());
 
@@ -177,7 +180,7 @@ public class HealthHistoryActivity extends BaseActivity {
             case FRAGMENT_DAY:
                 if (healthHistoryDayFragment == null) {
                     healthHistoryDayFragment = HealthHistoryDayFragment.newInstance(DATA_TYPE, queryDate);
-                    transaction.add(R.id.FrameLayout_health, healthHistoryDayFragment);
+                    transaction.add(R.id.FrameLayout_health, healthHistoryDayFragment, HealthHistoryDayFragment.class.getName());
                 } else {
                     transaction.show(healthHistoryDayFragment);
                 }
@@ -188,7 +191,7 @@ public class HealthHistoryActivity extends BaseActivity {
             case FRAGMENT_WEEK:
                 if (healthHistoryWeekFragment == null) {
                     healthHistoryWeekFragment = HealthHistoryWeekFragment.newInstance(DATA_TYPE);
-                    transaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment);
+                    transaction.add(R.id.FrameLayout_health, healthHistoryWeekFragment, HealthHistoryWeekFragment.class.getName());
                 } else {
                     transaction.show(healthHistoryWeekFragment);
                 }
@@ -201,7 +204,7 @@ public class HealthHistoryActivity extends BaseActivity {
             case FRAGMENT_Month:
                 if (healthHistoryMonthFragment == null) {
                     healthHistoryMonthFragment = HealthHistoryMonthFragment.newInstance(DATA_TYPE);
-                    transaction.add(R.id.FrameLayout_health, healthHistoryMonthFragment);
+                    transaction.add(R.id.FrameLayout_health, healthHistoryMonthFragment, HealthHistoryMonthFragment.class.getName());
                 } else {
                     transaction.show(healthHistoryMonthFragment);
                 }
@@ -212,7 +215,7 @@ public class HealthHistoryActivity extends BaseActivity {
             case FRAGMENT_Year:
                 if (healthHistoryYearFragment == null) {
                     healthHistoryYearFragment = HealthHistoryYearFragment.newInstance(DATA_TYPE);
-                    transaction.add(R.id.FrameLayout_health, healthHistoryYearFragment);
+                    transaction.add(R.id.FrameLayout_health, healthHistoryYearFragment, HealthHistoryYearFragment.class.getName());
                 } else {
                     transaction.show(healthHistoryYearFragment);
                 }
@@ -287,23 +290,6 @@ public class HealthHistoryActivity extends BaseActivity {
         long time = DateUtil.getDateLong(date);
         String timeString = DateUtil.getFormatTimeString(time, "yyyy-MM");
         return timeString;
-    }
-
-    private void restoreFragments() {
-        if (fragmentManager.getFragments() == null) {
-            return;
-        }
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            if (fragment instanceof HealthHistoryDayFragment) {
-                healthHistoryDayFragment = (HealthHistoryDayFragment) fragment;
-            } else if (fragment instanceof HealthHistoryWeekFragment) {
-                healthHistoryWeekFragment = (HealthHistoryWeekFragment) fragment;
-            } else if (fragment instanceof HealthHistoryMonthFragment) {
-                healthHistoryMonthFragment = (HealthHistoryMonthFragment) fragment;
-            } else if (fragment instanceof HealthHistoryYearFragment) {
-                healthHistoryYearFragment = (HealthHistoryYearFragment) fragment;
-            }
-        }
     }
 
     private void hideFragment(FragmentTransaction transaction) {
