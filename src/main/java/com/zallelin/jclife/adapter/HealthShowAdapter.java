@@ -33,12 +33,11 @@ public class HealthShowAdapter extends RecyclerViewBaseAdapter<String> {
         NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
         normalViewHolder.tvTitleHistoryDate.setText(mDataList.get(position));
 
-        // The step list may be shorter than the titles; extra rows show the layout's original
-        // text.
-        normalViewHolder.tvDataHistoryDay.setText(normalViewHolder.defaultDayText);
+        // The step list may be shorter than the titles; extra rows show no value text.
+        normalViewHolder.tvDataHistoryDay.setText("");
         if(position<stepData.size()){
             String text=stepData.get(position);
-            // Empty values are skipped, so the layout's original text stays.
+            // Empty values are skipped, so the cell stays blank.
             if(!TextUtils.isEmpty(text)){
                 normalViewHolder.tvDataHistoryDay.setText(text);
             }
@@ -90,11 +89,9 @@ public class HealthShowAdapter extends RecyclerViewBaseAdapter<String> {
         View viewVertical;
         @BindView(R.id.tv_title_history_date)
         TextView tvTitleHistoryDate;
-        CharSequence defaultDayText;
         public NormalViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
-            defaultDayText=tvDataHistoryDay.getText();
         }
     }
 }
