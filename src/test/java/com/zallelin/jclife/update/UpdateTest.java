@@ -146,8 +146,9 @@ public class UpdateTest {
         assertNotNull(resources);
         assertFalse(started.toString(), started.toString().contains("FileUpdateActivity"));
 
+        Dialog connecting = ShadowAlertDialog.getLatestAlertDialog();
         Screens.open(ResUpdateActivity.class, resources);
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != connecting);
         assertEquals(main.getString(R.string.res_update_successFul),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertArrayEquals(ZipUtils.readFile(new File(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH"), "color565.bin")),
