@@ -114,7 +114,7 @@ public class UpdateTest {
         assertEquals("V" + serverVersion(), ((TextView) offer.findViewById(R.id.tv_update_version)).getText().toString());
         offer.findViewById(R.id.bt_update).performClick();
         await(offer::isFinishing);
-        Intent next = shadowOf(offer).getNextStartedActivity();
+        Intent next = opens(OtaActivity.class);
         String path = next.getStringExtra("zallelin.dfu.extra.EXTRA_FILE_PATH");
         assertEquals(SharedPreferenceUtils.getSpString("KEY_RES_FILEPATH") + "firmware.zip", path);
 
