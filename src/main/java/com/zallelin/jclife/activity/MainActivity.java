@@ -1826,6 +1826,10 @@ public class MainActivity extends BaseActivity implements PermissionsUtil.Permis
                         @Override
                         public void onComplete() {
                             listSleep.clear();
+                            HomePageFragment homePage = (HomePageFragment) findFragment(FRAGMENT_HOME);
+                            if (homePage != null) {
+                                homePage.saveFinish();
+                            }
                         }
                     });
 

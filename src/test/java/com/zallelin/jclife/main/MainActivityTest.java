@@ -195,6 +195,8 @@ public class MainActivityTest {
     @Test
     public void aSyncStoresTheWatchsHistoryAndTheDashboardShowsTodaysStepsSleepAndHeartRate() throws Exception {
         MainActivity activity = synced();
+        TextView sleep = activity.findViewById(R.id.tv_home_sleepTime);
+        Screens.await(() -> !DateUtil.getPointSleepTime(activity, 0).equals(sleep.getText().toString()));
         String today = DateUtil.getDefaultFormatTime(new Date());
         StepData stored = null;
         for (StepData day : StepDataDaoManager.queryAllData()) {
@@ -203,7 +205,7 @@ public class MainActivityTest {
         assertEquals(4, StepDataDaoManager.queryAllData().size());
         assertTrue(SleepDataDaoManager.getLastInsertDataTime().startsWith(today));
         assertEquals(Integer.parseInt(stored.getStep()), ((CircleProgress) activity.findViewById(R.id.CircleProgress_homepage)).getLastStep());
-        assertNotEquals(DateUtil.getPointSleepTime(activity, 0), ((TextView) activity.findViewById(R.id.tv_home_sleepTime)).getText().toString());
+        assertNotEquals(DateUtil.getPointSleepTime(activity, 0), sleep.getText().toString());
         // The heart tile: the live value, or the last stored one while the watch measures none.
         assertTrue(HeartDataDaoManager.getLastHeartData().getHeart() > 0);
         TextView heart = (TextView) ((android.view.ViewGroup) ((android.support.v7.widget.RecyclerView)
