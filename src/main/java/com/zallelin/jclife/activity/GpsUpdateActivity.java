@@ -456,9 +456,9 @@ public class GpsUpdateActivity extends Activity {
         int binLength = binByte.length;
         int binCrc = ResolveData.CalcCRC16(binByte, binByte.length);
 
-        // Room for 16 two-byte package CRCs after the 8-byte header; a file over 16 * 4096 bytes
-        // yields more entries than this array holds, and the loop below would then index past it.
-        byte[] arr = new byte[8 + 16 * 2 + 2];
+        // Room for at least 16 two-byte package CRCs after the 8-byte header, and for one per
+        // package of a file over 16 * 4096 bytes.
+        byte[] arr = new byte[8 + Math.max(16, crcList.length) * 2 + 2];
         arr[0] = cmdCheck;
         arr[1] = 0x01;
         arr[2] = (byte) (binLength & 0xff);

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The firmware check after a sync (MainActivity with the watch stand-in bound and the server
@@ -191,6 +192,14 @@ public class UpdateTest {
         Activity gps = Screens.open(GpsUpdateActivity.class, opens(GpsUpdateActivity.class));
         await(gps::isFinishing);
         assertArrayEquals(server.files.get("files/1755/gps/cep_pak.bin"), watch.gpsFile);
+    }
+
+    @Test
+    public void gpsDataOfEighteenPackagesReachesTheWatchWhole() throws Exception {
+        byte[] gpsData = new byte[18 * 4096];
+        new Random(17).nextBytes(gpsData);
+        server.files.put("files/1755/gps/cep_pak.bin", gpsData);
+        aGpsWatchIsOfferedTheServersGpsDataAndReceivesItWhole();
     }
 
     @Test
