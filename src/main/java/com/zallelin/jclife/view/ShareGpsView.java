@@ -35,13 +35,12 @@ public class ShareGpsView extends LinearLayout{
         // laid out by hand before it can draw.
         constraintLayout = LayoutInflater.from(context).inflate(R.layout.layout_share_gps, this, false);
         this.context=context;
-        // Layout runs before the texts are set, so the measured height covers the layout's initial
-        // content only.
-        layoutView(constraintLayout);
         tvShareTime = constraintLayout.findViewById(R.id.tv_share_time);
         tvShareAppName = constraintLayout.findViewById(R.id.tv_share_appName);
         tvShareAppName.setText(appName);
         tvShareTime.setText(dataTime);
+        // Layout runs once the texts are set, so the measured height covers them.
+        layoutView(constraintLayout);
     }
     private void layoutView(View view) {
         // Width is fixed at 200dp converted to pixels; the first layout call gives it
