@@ -12,9 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +50,7 @@ import com.zallelin.jclife.daoManager.UserInfoDaoManager;
 import com.zallelin.jclife.model.HeartData;
 import com.zallelin.jclife.model.UserInfo;
 import com.zallelin.jclife.utils.DateUtil;
+import com.zallelin.jclife.utils.ImageUtils;
 import com.amap.api.maps.AMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -68,7 +71,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -353,7 +358,7 @@ public class WorkoutTest {
      * the watch's GPS points, one every 20 s): its detail, opened as the list opens it, and its share preview.
      */
     @Test
-    public void aRecordsDetailShowsRouteSplitsAndHeartZonesAndSharesThePicture() {
+    public void aRecordsDetailShowsRouteSplitsAndHeartZonesAndSharesThePicture() throws Exception {
         SharedPreferenceUtils.setSpString("uid", "100900");
         UserInfo user = new UserInfo();
         user.setUserId("100900");
@@ -394,9 +399,16 @@ public class WorkoutTest {
         SharePreviewActivity share = open(SharePreviewActivity.class, preview);
         assertTrue(await(() -> picture(share.getWindow().getDecorView())));
         assertTrue(texts(share.getWindow().getDecorView()).contains("Slowest3'25\"|Fastest3'11\""));
-        // The first page, the route, shares the picture it draws.
+        // The first page, the route, shares the picture it draws. ImageUtils fixed its folder under the
+        // storage root of the test that first loaded it; the share's provider reads the root when first used.
+        ShadowEnvironment.setExternalStorageDirectory(new File(ImageUtils.shootPath).getParentFile().getParentFile().toPath());
         share.findViewById(R.id.rb_share_more).performClick();
         assertTrue(await(() -> shadowOf(share).peekNextStartedActivity() != null));
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        // The picture goes out as a content URI that the chosen app may read.
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue(BitmapFactory.decodeStream(share.getContentResolver().openInputStream(picture)).getWidth() > 0);
     }
 }
